@@ -1,0 +1,84 @@
+package com.dravedex.senso.client.render.feature;
+
+import com.dravedex.senso.component.IPlayerDravedexData;
+import com.dravedex.senso.component.DravedexComponents;
+
+import net.minecraft.class_1921;
+import net.minecraft.class_2960;
+import net.minecraft.class_3883;
+import net.minecraft.class_3887;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
+import net.minecraft.class_4608;
+import net.minecraft.class_5603;
+import net.minecraft.class_5606;
+import net.minecraft.class_5607;
+import net.minecraft.class_5609;
+import net.minecraft.class_5610;
+import net.minecraft.class_591;
+import net.minecraft.class_630;
+import net.minecraft.class_742;
+
+/**
+ * FeatureRenderer customizado que renderiza uma cabeça de aranha sobre o modelo do jogador.
+ * Similar ao PigHeadFeatureRenderer, mas para mutação de aranha.
+ */
+public class SpiderHeadFeatureRenderer extends class_3887<class_742, class_591<class_742>> {
+    
+    private static final class_2960 SPIDER_TEXTURE = class_2960.method_60655("minecraft", "textures/entity/spider/spider.png");
+    private final class_630 customSpiderHead;
+    
+    public SpiderHeadFeatureRenderer(class_3883<class_742, class_591<class_742>> context) {
+        super(context);
+        
+        class_5609 modelData = new class_5609();
+        class_5610 root = modelData.method_32111();
+        
+        // A single 8x8x8 cube spanning x -4..4, y -8..0 and z -4..4, textured from offset (32, 4).
+        root.method_32117("head", 
+            class_5606.method_32108()
+                .method_32101(32, 4)
+                .method_32097(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F),
+            class_5603.method_32090(0.0F, 0.0F, 0.0F));
+        
+        // Built once per renderer. The child name looked up here must match the "head" name added
+        // above.
+        this.customSpiderHead = class_5607.method_32110(modelData, 64, 32).method_32109().method_32086("head");
+    }
+    
+    @Override
+    public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, class_742 entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
+        // These exits come before the push, so they need no matching pop.
+        if (entity.method_5767()) {
+            return;
+        }
+        
+        IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(entity);
+        if (data.getActiveMutationType2() != IPlayerDravedexData.MutationType2.SPIDER_HEAD) {
+            return;
+        }
+        
+        matrices.method_22903();
+        
+        // The part is shared across all players this layer draws. Every pose value must be copied
+        // on each call, or the part keeps the previous player's pose.
+        class_591<class_742> contextModel = this.method_17165();
+        class_630 playerHead = contextModel.field_3398;
+        this.customSpiderHead.field_3654 = playerHead.field_3654;
+        this.customSpiderHead.field_3675 = playerHead.field_3675;
+        this.customSpiderHead.field_3674 = playerHead.field_3674;
+        this.customSpiderHead.field_3657 = playerHead.field_3657;
+        this.customSpiderHead.field_3656 = playerHead.field_3656;
+        this.customSpiderHead.field_3655 = playerHead.field_3655;
+        
+        // Scaling by 1.05 turns the 8-unit cube into 8.4 units. The pop below undoes it before
+        // later layers draw.
+        matrices.method_22905(1.05F, 1.05F, 1.05F);
+        
+        class_4588 vertexConsumer = vertexConsumers.getBuffer(class_1921.method_23578(SPIDER_TEXTURE));
+        this.customSpiderHead.method_22698(matrices, vertexConsumer, light, class_4608.field_21444);
+        
+        matrices.method_22909();
+    }
+}
