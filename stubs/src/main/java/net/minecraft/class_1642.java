@@ -1,0 +1,6 @@
+// Stand-in for the host game's ZombieEntity: not the real game, only what this mod calls.
+package net.minecraft;
+
+public class class_1642 extends class_1309 {
+    public class_1642(class_1299<? extends class_1642> type, class_1937 world) { super(type, world); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host game's ScreenHandler: not the real game, only what this mod calls.
+package net.minecraft;
+
+public abstract class class_1703 {
+    public final int field_7763;
+    protected class_1703(int syncId) { this.field_7763 = syncId; }
+}

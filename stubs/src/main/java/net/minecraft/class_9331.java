@@ -1,0 +1,8 @@
+// Stand-in for the host game's ComponentType: not the real game, only what this mod calls.
+package net.minecraft;
+
+public final class class_9331<T> {
+    private final String name;
+    public class_9331(String name) { this.name = name; }
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Cardinal Components' RespawnCopyStrategy: whether a player's component survives a respawn.
+package org.ladysnake.cca.api.v3.entity;
+
+import net.minecraft.class_2487;
+import net.minecraft.class_7225;
+import org.ladysnake.cca.api.v3.component.Component;
+
+@FunctionalInterface
+public interface RespawnCopyStrategy<C extends Component> {
+    RespawnCopyStrategy<Component> ALWAYS_COPY = (from, to, lossless, keepInventory) -> copy(from, to);
+    RespawnCopyStrategy<Component> INVENTORY = (from, to, lossless, keepInventory) -> { if (lossless || keepInventory) copy(from, to); };
+    RespawnCopyStrategy<Component> LOSSLESS_ONLY = (from, to, lossless, keepInventory) -> { if (lossless) copy(from, to); };
+    RespawnCopyStrategy<Component> NEVER_COPY = (from, to, lossless, keepInventory) -> { };
+
+    void copyForRespawn(C from, C to, boolean lossless, boolean keepInventory);
+
+    static void copy(Component from, Component to) {
+        class_2487 nbt = new class_2487();
+        from.writeToNbt(nbt, class_7225.class_7874.EMPTY);
+        to.readFromNbt(nbt, class_7225.class_7874.EMPTY);
+    }
+}
