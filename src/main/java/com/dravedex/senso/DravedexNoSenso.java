@@ -463,7 +463,7 @@ public class DravedexNoSenso implements ModInitializer {
                         }
                         if (corpseQuirk.equals("none")) {
                             for (String tag : entity.method_5752()) {
-                                if (tag.startsWith("dravedex_quirk:")) { corpseQuirk = tag.substring(13); break; }
+                                if (tag.startsWith("dravedex_quirk:")) { corpseQuirk = tag.substring(15); break; }
                             }
                         }
                         
@@ -1321,6 +1321,7 @@ public class DravedexNoSenso implements ModInitializer {
                             targetData.setCurrentQuirk(targetData.getCurrentQuirk().equals("none") ? qId : targetData.getCurrentQuirk() + "," + qId);
                         }
                     }
+                    targetData.getQuirkData().method_10566("Quirks", targetList);
                     
                     List<String> remaining = new ArrayList<>();
                     for(int i = 0; i < senderList.size(); i++) remaining.add(senderList.method_10602(i).method_10558("id"));
@@ -1366,6 +1367,7 @@ public class DravedexNoSenso implements ModInitializer {
                             targetData.setCurrentQuirk(targetData.getCurrentQuirk().equals("none") ? qId : targetData.getCurrentQuirk() + "," + qId);
                         }
                     }
+                    targetData.getQuirkData().method_10566("Quirks", targetList);
                     
                     List<String> remaining = new ArrayList<>();
                     for(int i = 0; i < senderList.size(); i++) remaining.add(senderList.method_10602(i).method_10558("id"));
@@ -1380,12 +1382,12 @@ public class DravedexNoSenso implements ModInitializer {
                     int mobMonths = 0;
                     
                     for (String tag : targetEntity.method_5752()) {
-                        if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(13);
+                        if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(15);
                         if (tag.startsWith("dravedex_power:")) {
-                            try { mobPower = Double.parseDouble(tag.substring(13)); } catch(Exception e) { }
+                            try { mobPower = Double.parseDouble(tag.substring(15)); } catch(Exception e) { }
                         }
                         if (tag.startsWith("dravedex_months:")) {
-                            try { mobMonths = Integer.parseInt(tag.substring(14)); } catch(Exception e) { }
+                            try { mobMonths = Integer.parseInt(tag.substring(16)); } catch(Exception e) { }
                         }
                     }
                     
@@ -1462,9 +1464,9 @@ public class DravedexNoSenso implements ModInitializer {
                     }
                 } else {
                     for (String tag : targetEntity.method_5752()) {
-                        if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(13);
-                        if (tag.startsWith("dravedex_power:")) { try { mobPower = Double.parseDouble(tag.substring(13)); } catch(Exception e) { } }
-                        if (tag.startsWith("dravedex_months:")) { try { mobMonths = Integer.parseInt(tag.substring(14)); } catch(Exception e) { } }
+                        if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(15);
+                        if (tag.startsWith("dravedex_power:")) { try { mobPower = Double.parseDouble(tag.substring(15)); } catch(Exception e) { } }
+                        if (tag.startsWith("dravedex_months:")) { try { mobMonths = Integer.parseInt(tag.substring(16)); } catch(Exception e) { } }
                     }
                     targetEntity.method_5752().removeIf(tag -> tag.startsWith("dravedex_"));
                 }
@@ -1715,19 +1717,18 @@ public class DravedexNoSenso implements ModInitializer {
                 
                 if (wasAllowedToEdit) {
                     data.setGrowthScale(payload.scale());
-                    for (String mutStr : payload.mutation().split(",")) {
-                        try {
-                            IPlayerDravedexData.MutationType1 m1 = IPlayerDravedexData.MutationType1.valueOf(mutStr.trim());
-                            data.setActiveMutationType1(m1);
-                            data.setMut1AlleleMom(m1); data.setMut1AlleleDad(m1);
-                        } catch (IllegalArgumentException e1) {
-                            try {
-                                IPlayerDravedexData.MutationType2 m2 = IPlayerDravedexData.MutationType2.valueOf(mutStr.trim());
-                                data.setActiveMutationType2(m2);
-                                data.setMut2AlleleMom(m2); data.setMut2AlleleDad(m2);
-                            } catch (IllegalArgumentException e2) {}
-                        }
-                    }
+                    // "<type-1>,<type-2>": the first token is the type-1 mutation, the second the type-2
+                    String[] muts = payload.mutation().split(",");
+                    try {
+                        IPlayerDravedexData.MutationType1 m1 = IPlayerDravedexData.MutationType1.valueOf(muts[0].trim());
+                        data.setActiveMutationType1(m1);
+                        data.setMut1AlleleMom(m1); data.setMut1AlleleDad(m1);
+                    } catch (IllegalArgumentException e1) {}
+                    try {
+                        IPlayerDravedexData.MutationType2 m2 = IPlayerDravedexData.MutationType2.valueOf(muts.length > 1 ? muts[1].trim() : "");
+                        data.setActiveMutationType2(m2);
+                        data.setMut2AlleleMom(m2); data.setMut2AlleleDad(m2);
+                    } catch (IllegalArgumentException e2) {}
                 } else {
                     GeneticsHelper.GeneticsProfile profile = GeneticsHelper.rollParentlessGenetics(data.getGender());
                     data.setQuirkAlleleMom(profile.quirkAlleleMom); data.setQuirkAlleleDad(profile.quirkAlleleDad);

@@ -66,13 +66,13 @@ public class QuirkTransferTesterItem extends class_1792 {
                 double mobPower = 1.0;
                 int mobMonths = 0;
 
-                // The prefix lengths are 13 for "dravedex_quirk:" and "dravedex_power:", and 14 for
+                // The prefix lengths are 15 for "dravedex_quirk:" and "dravedex_power:", and 16 for
                 // "dravedex_months:". Unparsable values keep the defaults, and with repeated tags
                 // the last one wins.
                 for (String tag : entity.method_5752()) {
-                    if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(13);
-                    if (tag.startsWith("dravedex_power:")) try { mobPower = Double.parseDouble(tag.substring(13)); } catch (Exception ignored) {}
-                    if (tag.startsWith("dravedex_months:")) try { mobMonths = Integer.parseInt(tag.substring(14)); } catch (Exception ignored) {}
+                    if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(15);
+                    if (tag.startsWith("dravedex_power:")) try { mobPower = Double.parseDouble(tag.substring(15)); } catch (Exception ignored) {}
+                    if (tag.startsWith("dravedex_months:")) try { mobMonths = Integer.parseInt(tag.substring(16)); } catch (Exception ignored) {}
                 }
                 ServerPlayNetworking.send(serverPlayer, new OpenMobTesterPayload(entity.method_5628(), mobQuirks, mobPower, mobMonths));
             }
@@ -128,9 +128,9 @@ public class QuirkTransferTesterItem extends class_1792 {
             } else {
                 // Read from command tags for other mobs
                 for (String tag : target.method_5752()) {
-                    if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(13);
-                    if (tag.startsWith("dravedex_power:")) try { mobPower = Double.parseDouble(tag.substring(13)); } catch (Exception ignored) {}
-                    if (tag.startsWith("dravedex_months:")) try { mobMonths = Integer.parseInt(tag.substring(14)); } catch (Exception ignored) {}
+                    if (tag.startsWith("dravedex_quirk:")) mobQuirks = tag.substring(15);
+                    if (tag.startsWith("dravedex_power:")) try { mobPower = Double.parseDouble(tag.substring(15)); } catch (Exception ignored) {}
+                    if (tag.startsWith("dravedex_months:")) try { mobMonths = Integer.parseInt(tag.substring(16)); } catch (Exception ignored) {}
                 }
             }
 
