@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_1657 extends class_1309 {
+    // Players carry attack damage (base 1) besides the living defaults, as in the game.
+    static { DEFAULT_ATTRIBUTES.putIfAbsent(class_1299.field_6097, method_26827().method_26868(class_5134.field_23721, 1.0).method_26866()); }
+
     private final GameProfile profile;
     private final class_1661 inventory = new class_1661(this);
     private final class_1730 enderChest = new class_1730();

@@ -1,0 +1,250 @@
+package com.dravedex.senso;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.dravedex.senso.component.DravedexComponents;
+import com.dravedex.senso.component.IPlayerDravedexData;
+import com.dravedex.senso.entity.CorpseEntity;
+import com.dravedex.senso.network.OpenOnboardingPayload;
+import java.util.List;
+import java.util.stream.StreamSupport;
+import net.minecraft.class_1268;
+import net.minecraft.class_1299;
+import net.minecraft.class_1646;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1928;
+import net.minecraft.class_1934;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2561;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_7225;
+import org.junit.jupiter.api.Test;
+import standin.host.Game;
+
+/** Jobs 2, 3, 7, 8, 9: components, join, fake death, real death, /passon. */
+class LifeCycleTest {
+    private static IPlayerDravedexData data(class_3222 p) { return DravedexComponents.PLAYER_DATA.get(p); }
+
+    /** The local player, done with onboarding and in survival. */
+    private static class_3222 living(Game game) {
+        class_3222 p = game.player();
+        data(p).setOnboardingCompleted(true);
+        p.method_7336(class_1934.field_9215);
+        return p;
+    }
+
+    /** Leaves (the server saves the player) and joins again. */
+    private static class_3222 rejoin(Game game) {
+        game.server.method_3760().remove(game.player());
+        return game.joinLocal();
+    }
+
+    private static String lastMessage(class_3222 p) { return p.messages.get(p.messages.size() - 1).getString(); }
+
+    private static List<CorpseEntity> corpses(class_3218 world) {
+        return StreamSupport.stream(world.method_27909().spliterator(), false)
+                .filter(CorpseEntity.class::isInstance).map(CorpseEntity.class::cast).toList();
+    }
+
+    private static int potions(class_3222 p) {
+        int n = 0;
+        for (int i = 0; i < p.method_31548().method_5439(); i++) if (p.method_31548().method_5438(i).method_31574(DravedexNoSenso.ADMIN_DEVICE)) n++;
+        return n;
+    }
+
+    @Test
+    void playerAndVillagerDataSurviveSaveLoadAndRespawn() {
+        Game game = Game.boot("Alex");
+        IPlayerDravedexData d = data(living(game));
+        d.setFamilyName("Midoriya");
+        d.setGender(IPlayerDravedexData.Gender.FEMALE);
+        d.setCurrentQuirk("stockpile,transfer");
+        d.addNomuTank(new class_2338(1, 2, 3));
+        d.setAge(20);
+
+        IPlayerDravedexData loaded = data(rejoin(game));
+        assertNotSame(d, loaded);
+        assertEquals("Midoriya", loaded.getFamilyName());
+        assertEquals(IPlayerDravedexData.Gender.FEMALE, loaded.getGender());
+        assertEquals("stockpile,transfer", loaded.getCurrentQuirk());
+        assertEquals(List.of(new class_2338(1, 2, 3)), loaded.getRegisteredNomuTanks());
+        assertEquals(20, loaded.getAge());
+        assertFalse(game.player().method_7325(), "an onboarded player is not sent back to onboarding");
+
+        // Death respawn: ALWAYS_COPY carries everything to the new player object.
+        class_3222 fresh = game.server.method_3760().method_14556(game.player(), false);
+        assertEquals("Midoriya", data(fresh).getFamilyName());
+        assertEquals(20, data(fresh).getAge());
+
+        // A villager's genetics are written with it and not rolled again when it is loaded.
+        class_3218 world = game.world();
+        class_1646 v = class_1299.field_6077.method_5883(world);
+        world.method_8649(v);
+        class_2487 saved = v.method_5647(new class_2487());
+        class_1646 copy = class_1299.field_6077.method_5883(world);
+        copy.method_5651(saved);
+        world.method_8649(copy);
+        class_2487 a = new class_2487(), b = new class_2487();
+        DravedexComponents.VILLAGER_DATA.get(v).writeToNbt(a, class_7225.class_7874.EMPTY);
+        DravedexComponents.VILLAGER_DATA.get(copy).writeToNbt(b, class_7225.class_7874.EMPTY);
+        assertEquals(a, b);
+    }
+
+    @Test
+    void newPlayerJoinsAsSpectatorAndIsSentOnboarding() {
+        Game game = Game.boot("Alex");
+        class_3222 p = game.player();
+        assertTrue(p.method_7325());
+        assertTrue(p.field_13987.received.stream().anyMatch(OpenOnboardingPayload.class::isInstance));
+
+        living(game);
+        class_3222 back = rejoin(game);
+        assertFalse(back.method_7325());
+        assertFalse(back.field_13987.received.stream().anyMatch(OpenOnboardingPayload.class::isInstance));
+    }
+
+    @Test
+    void joinWhileTheSoulWandersIsKickedWithTimeLeft() {
+        Game game = Game.boot("Alex");
+        data(game.player()).setReincarnationTime(System.currentTimeMillis() + 125_500);
+        class_3222 p = rejoin(game);
+        assertFalse(p.field_13987.isConnected());
+        assertTrue(p.field_13987.disconnectReason().getString().contains("Time remaining: 2m 5s"));
+        assertNull(game.player());
+    }
+
+    @Test
+    void adminTaggedPlayerGetsThePotionOnJoinAndWorldChange() {
+        Game game = Game.boot("Alex");
+        game.player().method_5752().add("admin");
+        class_3222 p = rejoin(game);
+        assertEquals(1, potions(p));
+
+        class_3218 nether = game.server.method_3847(class_1937.field_25180);
+        p.method_14251(nether, 0, 64, 0, 0, 0);
+        assertEquals(1, potions(p), "no second potion while one is held");
+
+        p.method_31548().method_5448();
+        p.method_14251(game.world(), 0, 64, 0, 0, 0);
+        assertEquals(1, potions(p));
+
+        p.method_31548().method_5448();
+        data(p).setAdminPowers(true);
+        p.method_14251(nether, 0, 64, 0, 0, 0);
+        assertEquals(0, potions(p));
+        rejoin(game);
+        assertEquals(0, potions(game.player()), "powers already granted: no potion");
+    }
+
+    @Test
+    void lethalDamageLeavesACorpseAndTurnsThePlayerIntoASoul() {
+        Game game = Game.boot("Alex");
+        class_3222 p = living(game);
+        data(p).setFamilyName("Bakugo");
+        p.method_31548().method_5447(3, new class_1799(class_1802.field_8695, 5));
+
+        p.method_5643(game.world().method_48963().method_48830(), 1000f);
+
+        List<CorpseEntity> corpses = corpses(game.world());
+        assertEquals(1, corpses.size());
+        CorpseEntity corpse = corpses.get(0);
+        assertEquals(5, corpse.inventory.method_5438(3).method_7947());
+        assertEquals("Bakugo", corpse.getCustomMhaData().method_10558("FamilyName"));
+        assertEquals(p.method_5667(), corpse.getSourceUuid().orElseThrow());
+        assertTrue(p.method_31548().method_5442());
+        assertTrue(p.method_5805());
+        assertEquals(p.method_6063(), p.method_6032());
+        assertTrue(p.method_7325());
+        assertTrue(lastMessage(p).contains("/passon"));
+    }
+
+    @Test
+    void fakeDeathHonoursKeepInventoryAndYieldsToATotem() {
+        Game game = Game.boot("Alex");
+        class_3222 p = living(game);
+        game.server.method_3767().method_20746(class_1928.field_19389).method_20758(true, game.server);
+        p.method_31548().method_5447(3, new class_1799(class_1802.field_8695, 5));
+        p.method_5643(game.world().method_48963().method_48830(), 1000f);
+        assertEquals(5, p.method_31548().method_5438(3).method_7947());
+        assertTrue(corpses(game.world()).get(0).inventory.method_5442());
+        assertTrue(p.method_7325());
+        assertTrue(p.messages.stream().map(class_2561::getString).anyMatch(m -> m.contains("KeepInventory is ON")));
+
+        class_3222 bob = game.joinOther("Bob");
+        bob.method_7336(class_1934.field_9215);
+        bob.method_6122(class_1268.field_5810, new class_1799(class_1802.field_8288));
+        bob.method_5643(game.world().method_48963().method_48830(), 1000f);
+        assertTrue(bob.method_6079().method_7960(), "the totem is used up");
+        assertEquals(1.0f, bob.method_6032());
+        assertFalse(bob.method_7325());
+        assertEquals(1, corpses(game.world()).size());
+    }
+
+    @Test
+    void realDeathRespawnsAsASoulWhereTheBodyFell() {
+        Game game = Game.boot("Alex");
+        class_3222 p = game.player();
+        data(p).setOnboardingCompleted(true);
+        class_3218 nether = game.server.method_3847(class_1937.field_25180);
+        p.method_14251(nether, 10.5, 70, -4.5, 90f, 0f);
+        p.method_5768(); // a spectating soul is not caught by the fake death
+        assertFalse(p.method_5805());
+
+        class_3222 fresh = game.server.method_3760().method_14556(p, false);
+        game.tick();
+        assertSame(nether, fresh.method_51469());
+        assertEquals(new class_243(10.5, 70, -4.5), fresh.method_19538());
+        assertTrue(fresh.method_7325());
+        assertTrue(lastMessage(fresh).contains("/passon"));
+    }
+
+    @Test
+    void passOnAsASoulStartsTheCooldownWipesTheLifeAndKicks() {
+        Game game = Game.boot("Alex");
+        class_3222 p = game.player(); // not onboarded yet: a spectating soul
+        IPlayerDravedexData d = data(p);
+        d.setOnboardingCompleted(true);
+        d.setFamilyName("Todoroki");
+        d.setAge(30);
+        p.method_31548().method_5447(0, new class_1799(class_1802.field_8695));
+        p.method_7274().method_5447(0, new class_1799(class_1802.field_8695));
+        p.method_14252(12);
+        long before = System.currentTimeMillis();
+
+        game.command(p, "passon");
+
+        assertFalse(p.field_13987.isConnected());
+        assertTrue(p.field_13987.disconnectReason().getString().contains("You have passed on"));
+        assertTrue(d.getReincarnationTime() >= before + 300_000 && d.getReincarnationTime() <= System.currentTimeMillis() + 300_000);
+        assertEquals("", d.getFamilyName());
+        assertEquals(0, d.getAge());
+        assertFalse(d.isOnboardingCompleted());
+        assertTrue(p.method_31548().method_5442());
+        assertTrue(p.method_7274().method_5442());
+        assertEquals(0, p.experienceLevel());
+    }
+
+    @Test
+    void passOnCooldownFollowsTheFastRuleAndNeedsASoul() {
+        Game game = Game.boot("Alex");
+        game.server.method_3767().method_20746(DravedexNoSenso.FAST_REINCARNATION).method_20758(true, game.server);
+        class_3222 soul = game.player();
+        long before = System.currentTimeMillis();
+        game.command(soul, "passon");
+        long t = data(soul).getReincarnationTime();
+        assertTrue(t >= before + 5_000 && t <= System.currentTimeMillis() + 5_000);
+
+        class_3222 bob = game.joinOther("Bob");
+        data(bob).setFamilyName("Iida");
+        bob.method_7336(class_1934.field_9215);
+        game.command(bob, "passon");
+        assertTrue(bob.field_13987.isConnected());
+        assertEquals("Iida", data(bob).getFamilyName());
+        assertEquals(0, data(bob).getReincarnationTime());
+    }
+}
