@@ -25,6 +25,9 @@ public final class PayloadTypeRegistry<B> {
         codecs.put(id, codec);
     }
 
+    /** The payload types registered for this direction, for a look at what a mod registered. */
+    public java.util.Set<class_8710.class_9154<?>> types() { return java.util.Collections.unmodifiableSet(codecs.keySet()); }
+
     /** Encodes the payload with its codec and decodes it again, as the wire would. */
     @SuppressWarnings("unchecked")
     public <T extends class_8710> T transfer(T payload) {
