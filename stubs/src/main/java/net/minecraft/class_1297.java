@@ -131,7 +131,18 @@ public abstract class class_1297 {
 
     public boolean method_5643(class_1282 source, float amount) { return false; }
     public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
-    public void method_5697(class_1297 entity) { }
+    /** Two overlapping entities push each other apart, each only if it is pushable. */
+    public void method_5697(class_1297 entity) {
+        if (field_5960 || entity.field_5960) return;
+        double dx = entity.method_23317() - method_23317(), dz = entity.method_23321() - method_23321();
+        double f = Math.max(Math.abs(dx), Math.abs(dz));
+        if (f < 0.01) return;
+        f = Math.sqrt(f);
+        double g = Math.min(1.0, 1.0 / f);
+        dx = dx / f * g * 0.05; dz = dz / f * g * 0.05;
+        if (method_5810()) method_5762(-dx, 0, -dz);
+        if (entity.method_5810()) entity.method_5762(dx, 0, dz);
+    }
     public boolean method_5810() { return false; }
     protected void method_5632(double x, double y, double z) { }
 

@@ -54,6 +54,7 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6109() { return false; }
     public class_1306 method_6068() { return class_1306.field_6183; }
     public boolean method_6086() { return true; }
+    @Override public boolean method_5810() { return method_5805() && !method_7325(); }
 
     public boolean method_6092(class_1293 effect) { effects.put(effect.method_5579(), effect); return true; }
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
@@ -104,6 +105,9 @@ public abstract class class_1309 extends class_1297 {
             activeHand = null;
             class_1799 stack = method_5998(hand);
             method_6122(hand, stack.method_7909().method_7861(stack, method_37908(), this));
+        }
+        if (!method_37908().method_8608() && !method_29504()) {
+            for (class_1297 other : method_37908().method_8333(this, method_5829(), class_1297::method_5810)) other.method_5697(this);
         }
         if (!field_5960) method_33574(method_19538().method_1019(method_18798()));
         method_18799(method_18798().method_1021(0.6));
