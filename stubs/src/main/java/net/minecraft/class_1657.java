@@ -18,9 +18,6 @@ public abstract class class_1657 extends class_1309 {
     /** Messages sent to this player: [text, overlay]. */
     public final List<class_2561> messages = new ArrayList<>();
 
-    /** The player's default attributes: a living entity's plus attack damage 1. */
-    static { class_1309.DEFAULT_ATTRIBUTES.put(class_1299.field_6097, method_26827().method_26868(class_5134.field_23721, 1.0).method_26866()); }
-
     protected class_1657(class_1937 world, GameProfile profile) {
         super(class_1299.field_6097, world);
         this.profile = profile;
