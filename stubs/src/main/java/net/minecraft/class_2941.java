@@ -7,4 +7,5 @@ public final class class_2941<T> {
     private final UnaryOperator<T> copier;
     class_2941(UnaryOperator<T> copier) { this.copier = copier; }
     public T method_12714(T value) { return copier.apply(value); }
+    @SuppressWarnings("unchecked") Object copy(Object value) { return copier.apply((T) value); }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host's launcher: boots the integrated server with the mod, joins one player, and
-// runs each line typed on standard input as that player's command, printing what the player gets.
+// runs each line typed on standard input as that player's command, printing what the player gets and the
+// screens the local client opens.
 package standin.host;
 
 import java.io.BufferedReader;
@@ -20,8 +21,7 @@ public final class Start {
         Game game = Game.boot(name);
         watch(game.player());
         System.out.println("[host] stand-in game started; " + name + " joined");
-        game.tick(20);
-        report(game);
+        tick(game);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -34,8 +34,22 @@ public final class Start {
                 System.out.println("[host] " + name + " runs /" + line.replaceFirst("^/", ""));
                 game.command(player, line);
             }
-            game.tick(20);
+            tick(game);
+        }
+    }
+
+    private static net.minecraft.class_437 shownScreen;
+
+    /** Twenty ticks; after each, what the player got, and any screen the client opened with the texts it draws. */
+    private static void tick(Game game) {
+        for (int i = 0; i < 20; i++) {
+            game.tick();
             report(game);
+            net.minecraft.class_437 screen = game.client.field_1755;
+            if (screen == shownScreen) continue;
+            shownScreen = screen;
+            System.out.println("[screen] " + (screen == null ? "closed" : screen.getClass().getSimpleName()));
+            if (screen != null) for (String text : game.render().texts) System.out.println("[screen text] " + text);
         }
     }
 

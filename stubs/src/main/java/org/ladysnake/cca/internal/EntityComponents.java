@@ -60,6 +60,11 @@ public final class EntityComponents implements EntityComponentFactoryRegistry {
         }
     }
 
+    /** Sends every synced component of the entity to its client copy (when the client starts seeing it). */
+    public static void syncAll(class_1297 entity) {
+        for (Entry e : INSTANCE.entries) if (e.target().isInstance(entity)) e.key().sync(entity);
+    }
+
     /** Makes the key's component for the entity, or null when no factory covers it. */
     public static Component create(ComponentKey<?> key, class_1297 entity) {
         for (Entry e : INSTANCE.entries) if (e.key() == key && e.target().isInstance(entity)) return e.factory().apply(entity);
