@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
+import com.dravedex.senso.component.IVillagerDravedexData;
+import com.dravedex.senso.entity.CorpseEntity;
 import com.dravedex.senso.network.CustomizationSubmitPayload;
 import com.dravedex.senso.network.OnboardingResponsePayload;
 import com.dravedex.senso.network.OpenMobTesterPayload;
@@ -15,7 +17,9 @@ import net.minecraft.class_1642;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_1646;
 import net.minecraft.class_3222;
+import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
 
@@ -69,5 +73,37 @@ class MendsTest {
         assertEquals(1, targetList.size());
         assertEquals("stockpile", targetList.method_10602(0).method_10558("id"));
         assertEquals(4.0, targetList.method_10602(0).method_10574("power"));
+    }
+
+    @Test
+    void villagerCorpseShowsTheAnimalHeadOfItsMutation() {
+        Game game = Game.boot("Alex");
+        class_1646 villager = class_1299.field_6077.method_5883(game.world());
+        game.world().method_8649(villager);
+        IVillagerDravedexData data = DravedexComponents.VILLAGER_DATA.get(villager);
+        data.setCurrentQuirk("none");
+        data.setActiveMutationType2(IPlayerDravedexData.MutationType2.WOLF_HEAD);
+        villager.method_5643(game.world().method_48963().method_48830(), 1000f);
+        CorpseEntity corpse = game.world().method_8390(CorpseEntity.class, villager.method_5829().method_1014(2), c -> true).get(0);
+        game.tick();
+        assertTrue(game.renderEntity(corpse).layers.stream().anyMatch(l -> String.valueOf(l.texture).endsWith("wolf/wolf.png")));
+    }
+
+    @Test
+    void addSuperRegenButtonAddsTheQuirk() {
+        Game game = Game.boot("Alex");
+        class_3222 player = game.player();
+        class_1646 villager = class_1299.field_6077.method_5883(game.world());
+        game.world().method_8649(villager);
+        IVillagerDravedexData data = DravedexComponents.VILLAGER_DATA.get(villager);
+        data.setCurrentQuirk("stockpile");
+        player.method_6122(class_1268.field_5808, new class_1799(DravedexNoSenso.QUIRK_TESTER));
+        player.interact(villager, class_1268.field_5808);
+        game.tick();
+        class_437 screen = game.client.field_1755;
+        assertTrue(screen.clickButton("Add Super Regen"));
+        game.tick();
+        assertTrue(data.getCurrentQuirk().contains("super_regeneration"), data.getCurrentQuirk());
+        assertTrue(data.getCurrentQuirk().contains("stockpile"), data.getCurrentQuirk());
     }
 }

@@ -45,10 +45,10 @@ public class MobTesterScreen extends class_437 {
                 .method_46434(this.field_22789 / 2 - 100, btnY + 100, 200, 20).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Add Super Regen"), button -> sendAction("add_super_regeneration"))
-                .method_46434(this.field_22789 / 2 - 100, btnY + 100, 200, 20).method_46431());
+                .method_46434(this.field_22789 / 2 - 100, btnY + 125, 200, 20).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("§cForce Transfer to Me"), button -> sendAction("force_transfer"))
-                .method_46434(this.field_22789 / 2 - 100, btnY + 135, 200, 20).method_46431());
+                .method_46434(this.field_22789 / 2 - 100, btnY + 160, 200, 20).method_46431());
     }
 
     private void sendAction(String action) {

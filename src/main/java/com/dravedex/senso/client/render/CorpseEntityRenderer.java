@@ -74,10 +74,11 @@ public class CorpseEntityRenderer extends class_922<CorpseEntity, class_572<Corp
     public void method_4054(CorpseEntity corpse, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         class_2487 mhaData = corpse.getCustomMhaData();
         
-        // The lower-case key is tried first, then the capitalised one. The null checks below treat
-        // a missing value as an empty string.
+        // For the quirks the lower-case key is tried first, then the capitalised one; the mutation is
+        // read under the key the data components write. The null checks below treat a missing value
+        // as an empty string.
         String quirks = mhaData.method_10545("currentQuirk") ? mhaData.method_10558("currentQuirk") : mhaData.method_10558("CurrentQuirk");
-        String mutation = mhaData.method_10545("activeMutationType2") ? mhaData.method_10558("activeMutationType2") : mhaData.method_10558("ActiveMutationType2");
+        String mutation = mhaData.method_10558("ActiveMut2");
         
         if (quirks == null) quirks = "";
         if (mutation == null) mutation = "";
