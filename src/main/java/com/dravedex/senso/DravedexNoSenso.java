@@ -390,7 +390,8 @@ public class DravedexNoSenso implements ModInitializer {
                     
                     float trueOverflow = amount * unabsorbedRatio;
                     if (trueOverflow > 0) {
-                        entity.method_6033(entity.method_6032() - trueOverflow);
+                        if (trueOverflow >= entity.method_6032()) entity.method_5643(source, trueOverflow); // lethal: the game's own damage and death path
+                        else entity.method_6033(entity.method_6032() - trueOverflow);
                         if (trueOverflow > entity.method_6063() * 0.05f) {
                             if (playerData != null) playerData.setRegenCooldown(hasSuperRegen ? 10 : 40);
                             if (villagerData != null) villagerData.setRegenCooldown(hasSuperRegen ? 10 : 40);
@@ -866,6 +867,7 @@ public class DravedexNoSenso implements ModInitializer {
             context.server().execute(() -> {
                 IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(context.player());
                 data.setInUnbornQueue(false);
+                data.setOnboardingCompleted(false);
             });
         });
 
@@ -1036,6 +1038,7 @@ public class DravedexNoSenso implements ModInitializer {
                     data.setDadScale(dadData.getGrowthScale());
                     
                     data.setDormantQuirk(GeneticsHelper.evaluateDormantQuirk(data.getQuirkAlleleMom(), data.getQuirkAlleleDad()));
+                    data.setOnboardingCompleted(true);
                     data.setInUnbornQueue(false);
                     
                     data.setAge(0);

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.component.IVillagerDravedexData;
+import com.dravedex.senso.entity.CorpseEntity;
+import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -81,6 +83,32 @@ class DamageRulesTest {
         float health = player.method_6032();
         assertTrue(player.method_5643(world.method_48963().method_48830(), 3f));
         assertEquals(health - 3f, player.method_6032(), 1e-4);
+    }
+
+    @Test
+    void aLethalOverflowAfterAShatterTakesTheGameDeathPath() {
+        IPlayerDravedexData d = DravedexComponents.PLAYER_DATA.get(player);
+        d.setCurrentQuirk("shock_absorption");
+        d.setShieldMax(6);
+        d.setShatterThreshold(1);
+        d.setShieldCurrent(6);
+        class_1646 v = villager("shock_absorption");
+        IVillagerDravedexData vd = DravedexComponents.VILLAGER_DATA.get(v);
+        vd.setShieldMax(6);
+        vd.setShatterThreshold(1);
+        vd.setShieldCurrent(6);
+        class_1642 zombie = class_1299.field_6051.method_5883(world);
+        zombie.method_5814(2.5, 64, 0.5);
+
+        player.method_5643(world.method_48963().method_48812(zombie), 1000f);
+        v.method_5643(world.method_48963().method_48812(zombie), v.method_6063() + 100);
+
+        assertTrue(player.method_7325() && player.method_5805(), "the player's fake death: a soul");
+        assertTrue(player.messages.get(player.messages.size() - 1).getString().contains("/passon"));
+        List<CorpseEntity> corpses = world.method_8390(CorpseEntity.class, new class_238(-50, 0, -50, 50, 128, 50), e -> true);
+        assertEquals(2, corpses.size());
+        assertTrue(corpses.stream().anyMatch(c -> c.getSourceUuid().orElseThrow().equals(player.method_5667()) && !c.isVillager()));
+        assertTrue(corpses.stream().anyMatch(c -> c.getSourceUuid().orElseThrow().equals(v.method_5667()) && c.isVillager()));
     }
 
     @Test

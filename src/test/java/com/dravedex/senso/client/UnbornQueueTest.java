@@ -2,12 +2,14 @@ package com.dravedex.senso.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dravedex.senso.client.gui.CustomizationScreen;
 import com.dravedex.senso.client.gui.SpawningScreen;
 import com.dravedex.senso.client.gui.UnbornQueueScreen;
 import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.component.IVillagerDravedexData;
 import com.dravedex.senso.network.OnboardingResponsePayload;
+import com.dravedex.senso.network.OpenOnboardingPayload;
 import java.util.List;
 import java.util.stream.StreamSupport;
 import net.minecraft.class_1646;
@@ -51,6 +53,13 @@ class UnbornQueueTest {
         game.tick();
         assertFalse(data.isInUnbornQueue());
         assertSame(spawning, game.client.field_1755);
+
+        spawning.clickButton("Start New Bloodline (No Parents)");
+        game.client.field_1755.type("Family Name", "Kane");
+        game.client.field_1755.clickButton("Spawn In");
+        game.tick();
+        assertInstanceOf(CustomizationScreen.class, game.client.field_1755);
+        assertEquals("Kane", data.getFamilyName());
     }
 
     @Test
@@ -87,5 +96,11 @@ class UnbornQueueTest {
         class_243 atSpawn = new class_243(spawn.method_10263(), spawn.method_10264() + 1, spawn.method_10260());
         assertTrue(player.method_19538().method_1022(atSpawn) < 0.5, "at spawn, nudged by the parents at most");
         assertEquals("§aYou have been born into the world!", player.messages.get(player.messages.size() - 1).getString());
+
+        game.server.method_3760().remove(player); // leave and rejoin
+        class_3222 back = game.joinLocal();
+        game.tick();
+        assertFalse(back.field_13987.received.stream().anyMatch(OpenOnboardingPayload.class::isInstance));
+        assertEquals(class_1934.field_9215, back.gameMode());
     }
 }
