@@ -1,5 +1,6 @@
 package com.dravedex.senso;
 
+import static com.dravedex.senso.Setup.inWorld;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.component.DravedexComponents;
@@ -18,10 +19,9 @@ class DamageRulesTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
+        game = inWorld();
         player = game.player();
         world = game.world();
-        player.method_7336(class_1934.field_9215);
     }
 
     private class_1646 villager(String quirk) {
@@ -81,14 +81,9 @@ class DamageRulesTest {
         float health = player.method_6032();
         assertTrue(player.method_5643(world.method_48963().method_48830(), 3f));
         assertEquals(health - 3f, player.method_6032(), 1e-4);
-    }
 
-    @Test
-    void superRegenerationShortensShieldPenalties() {
-        IPlayerDravedexData d = DravedexComponents.PLAYER_DATA.get(player);
+        // super regeneration shortens the penalties
         d.setCurrentQuirk("shock_absorption,super_regeneration");
-        d.setShieldMax(6);
-        d.setShatterThreshold(1);
         d.setShieldCurrent(6);
         player.method_5643(world.method_48963().method_48830(), 0.5f);
         assertEquals(10, d.getShieldCooldown());

@@ -1,32 +1,22 @@
 package com.dravedex.senso;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.block.entity.QuirkSplicerBlockEntity;
-import com.dravedex.senso.component.DravedexComponents;
-import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.entity.BlockHitboxEntity;
 import com.dravedex.senso.entity.DamageTextEntity;
-import com.dravedex.senso.network.MonitorAccountResponsePayload;
-import com.dravedex.senso.network.OpenMonitorPayload;
-import com.dravedex.senso.network.UpdateMonitorAccountPayload;
 import java.util.List;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_1268;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1934;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_238;
-import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_7225;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -34,27 +24,10 @@ import org.junit.jupiter.api.Test;
 import standin.host.Game;
 
 class LabMachinesTest {
-    /** The player clicks the top face of the block at pos with the stack in the main hand. */
-    static void use(class_3222 player, class_1799 stack, class_2338 pos) {
-        player.method_6122(class_1268.field_5808, stack);
-        class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5), class_2350.field_11036, pos, false);
-        player.field_13974.method_14262(player, player.method_37908(), stack, class_1268.field_5808, hit);
-    }
-
-    static class_3222 survivalPlayer(Game game) {
-        class_3222 player = game.player();
-        player.method_7336(class_1934.field_9215);
-        return player;
-    }
-
-    static boolean told(class_3222 player, String text) {
-        return player.messages.stream().anyMatch(m -> m.getString().contains(text));
-    }
-
     @Test
     void splicerTakesBottlesAndOneOrganAndKeepsThemThroughASave() {
-        Game game = Game.boot("Alex");
-        class_3222 player = survivalPlayer(game);
+        Game game = inWorld();
+        class_3222 player = game.player();
         class_2338 pos = new class_2338(10, 64, 10);
         game.world().method_8501(pos, DravedexNoSenso.QUIRK_SPLICER.method_9564());
         QuirkSplicerBlockEntity splicer = (QuirkSplicerBlockEntity) game.world().method_8321(pos);
@@ -93,8 +66,8 @@ class LabMachinesTest {
 
     @Test
     void slimeBallsFillTheRestorationTankUpToFour() {
-        Game game = Game.boot("Alex");
-        class_3222 player = survivalPlayer(game);
+        Game game = inWorld();
+        class_3222 player = game.player();
         class_2338 pos = new class_2338(10, 64, 10);
         game.world().method_8501(pos, DravedexNoSenso.RESTORATION_TANK.method_9564());
         class_1799 slime = new class_1799(class_1802.field_8777, 6);
@@ -107,35 +80,9 @@ class LabMachinesTest {
     }
 
     @Test
-    void monitorOpensItsScreenAndTheServerKeepsAccountNamesUnique() {
-        Game game = Game.boot("Alex");
-        class_3222 alex = survivalPlayer(game);
-        class_2338 pos = new class_2338(10, 64, 10);
-        game.world().method_8501(pos, DravedexNoSenso.MONITOR.method_9564());
-        use(alex, class_1799.field_8037, pos);
-        assertEquals(new OpenMonitorPayload(pos), last(alex));
-
-        ClientPlayNetworking.send(new UpdateMonitorAccountPayload("Neo", "pw1"));
-        game.tick();
-        assertEquals(new MonitorAccountResponsePayload(true, ""), last(alex));
-        ClientPlayNetworking.send(new UpdateMonitorAccountPayload("Neo", "pw2"));
-        game.tick();
-        assertEquals(new MonitorAccountResponsePayload(true, ""), last(alex), "recovery under the own name");
-        IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(alex);
-        assertEquals("Neo", data.getMonitorUsername());
-        assertEquals("pw2", data.getMonitorPassword());
-
-        class_3222 bob = game.joinOther("Bob");
-        game.sendAs(bob, new UpdateMonitorAccountPayload("NEO", "x"));
-        game.tick();
-        assertEquals(new MonitorAccountResponsePayload(false, "§cUsername already in use."), last(bob));
-        assertEquals("", DravedexComponents.PLAYER_DATA.get(bob).getMonitorUsername());
-    }
-
-    @Test
     void targetBlocksGetAHitboxWithTheirHealthWhoseDeathBreaksThem() {
-        Game game = Game.boot("Alex");
-        class_3222 player = survivalPlayer(game);
+        Game game = inWorld();
+        class_3222 player = game.player();
         class_3218 world = game.world();
         class_2248[] targets = {DravedexNoSenso.IRON_TARGET, DravedexNoSenso.DIAMOND_TARGET, DravedexNoSenso.CONDENSED_BEDROCK_TARGET, DravedexNoSenso.HATSUME_TARGET};
         float[] health = {60, 280, 1000, 500000};
@@ -164,10 +111,5 @@ class LabMachinesTest {
         assertFalse(world.method_8390(class_1542.class, new class_238(ironPos), e -> e.method_6983().method_31574(DravedexNoSenso.IRON_TARGET.method_8389())).isEmpty());
         game.tick(21);
         assertTrue(world.method_8390(DamageTextEntity.class, new class_238(10, 63, 9, 12, 67, 12), e -> true).isEmpty(), "damage text fades");
-    }
-
-    private static Object last(class_3222 player) {
-        List<?> received = player.field_13987.received;
-        return received.get(received.size() - 1);
     }
 }

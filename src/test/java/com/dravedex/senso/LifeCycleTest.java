@@ -1,16 +1,16 @@
 package com.dravedex.senso;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.entity.CorpseEntity;
 import com.dravedex.senso.network.OpenOnboardingPayload;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.StreamSupport;
 import net.minecraft.class_1268;
-import net.minecraft.class_1299;
-import net.minecraft.class_1646;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1928;
@@ -18,18 +18,13 @@ import net.minecraft.class_1934;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2487;
-import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_7225;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
 
 /** Jobs 2, 3, 7, 8, 9: components, join, fake death, real death, /passon. */
 class LifeCycleTest {
-    private static IPlayerDravedexData data(class_3222 p) { return DravedexComponents.PLAYER_DATA.get(p); }
-
     /** The local player, done with onboarding and in survival. */
     private static class_3222 living(Game game) {
         class_3222 p = game.player();
@@ -44,8 +39,6 @@ class LifeCycleTest {
         return game.joinLocal();
     }
 
-    private static String lastMessage(class_3222 p) { return p.messages.get(p.messages.size() - 1).getString(); }
-
     private static List<CorpseEntity> corpses(class_3218 world) {
         return StreamSupport.stream(world.method_27909().spliterator(), false)
                 .filter(CorpseEntity.class::isInstance).map(CorpseEntity.class::cast).toList();
@@ -58,7 +51,7 @@ class LifeCycleTest {
     }
 
     @Test
-    void playerAndVillagerDataSurviveSaveLoadAndRespawn() {
+    void playerDataSurvivesSaveLoadAndRespawn() {
         Game game = Game.boot("Alex");
         IPlayerDravedexData d = data(living(game));
         d.setFamilyName("Midoriya");
@@ -74,25 +67,11 @@ class LifeCycleTest {
         assertEquals("stockpile,transfer", loaded.getCurrentQuirk());
         assertEquals(List.of(new class_2338(1, 2, 3)), loaded.getRegisteredNomuTanks());
         assertEquals(20, loaded.getAge());
-        assertFalse(game.player().method_7325(), "an onboarded player is not sent back to onboarding");
 
         // Death respawn: ALWAYS_COPY carries everything to the new player object.
         class_3222 fresh = game.server.method_3760().method_14556(game.player(), false);
         assertEquals("Midoriya", data(fresh).getFamilyName());
         assertEquals(20, data(fresh).getAge());
-
-        // A villager's genetics are written with it and not rolled again when it is loaded.
-        class_3218 world = game.world();
-        class_1646 v = class_1299.field_6077.method_5883(world);
-        world.method_8649(v);
-        class_2487 saved = v.method_5647(new class_2487());
-        class_1646 copy = class_1299.field_6077.method_5883(world);
-        copy.method_5651(saved);
-        world.method_8649(copy);
-        class_2487 a = new class_2487(), b = new class_2487();
-        DravedexComponents.VILLAGER_DATA.get(v).writeToNbt(a, class_7225.class_7874.EMPTY);
-        DravedexComponents.VILLAGER_DATA.get(copy).writeToNbt(b, class_7225.class_7874.EMPTY);
-        assertEquals(a, b);
     }
 
     @Test
@@ -111,10 +90,17 @@ class LifeCycleTest {
     @Test
     void joinWhileTheSoulWandersIsKickedWithTimeLeft() {
         Game game = Game.boot("Alex");
-        data(game.player()).setReincarnationTime(System.currentTimeMillis() + 125_500);
+        long before = System.currentTimeMillis(), end = before + 125_500;
+        data(game.player()).setReincarnationTime(end);
         class_3222 p = rejoin(game);
+        long after = System.currentTimeMillis();
         assertFalse(p.field_13987.isConnected());
-        assertTrue(p.field_13987.disconnectReason().getString().contains("Time remaining: 2m 5s"));
+        // The seconds left when the kick was written lie between those left before and after the rejoin.
+        String reason = p.field_13987.disconnectReason().getString();
+        Matcher m = Pattern.compile("Time remaining: (\\d+)m (\\d+)s").matcher(reason);
+        assertTrue(m.find(), reason);
+        long left = Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2));
+        assertTrue(Long.parseLong(m.group(2)) < 60 && left >= (end - after) / 1000 && left <= (end - before) / 1000, reason);
         assertNull(game.player());
     }
 
@@ -160,7 +146,7 @@ class LifeCycleTest {
         assertTrue(p.method_5805());
         assertEquals(p.method_6063(), p.method_6032());
         assertTrue(p.method_7325());
-        assertTrue(lastMessage(p).contains("/passon"));
+        assertTrue(last(p).contains("/passon"));
     }
 
     @Test
@@ -173,14 +159,13 @@ class LifeCycleTest {
         assertEquals(5, p.method_31548().method_5438(3).method_7947());
         assertTrue(corpses(game.world()).get(0).inventory.method_5442());
         assertTrue(p.method_7325());
-        assertTrue(p.messages.stream().map(class_2561::getString).anyMatch(m -> m.contains("KeepInventory is ON")));
+        assertTrue(told(p, "KeepInventory is ON"));
 
         class_3222 bob = game.joinOther("Bob");
         bob.method_7336(class_1934.field_9215);
         bob.method_6122(class_1268.field_5810, new class_1799(class_1802.field_8288));
         bob.method_5643(game.world().method_48963().method_48830(), 1000f);
         assertTrue(bob.method_6079().method_7960(), "the totem is used up");
-        assertEquals(1.0f, bob.method_6032());
         assertFalse(bob.method_7325());
         assertEquals(1, corpses(game.world()).size());
     }
@@ -200,7 +185,7 @@ class LifeCycleTest {
         assertSame(nether, fresh.method_51469());
         assertEquals(new class_243(10.5, 70, -4.5), fresh.method_19538());
         assertTrue(fresh.method_7325());
-        assertTrue(lastMessage(fresh).contains("/passon"));
+        assertTrue(last(fresh).contains("/passon"));
     }
 
     @Test

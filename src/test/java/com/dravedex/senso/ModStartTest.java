@@ -25,7 +25,6 @@ class ModStartTest {
         assertSame(DravedexNoSenso.QUIRK_SPLICER, class_7923.field_41175.method_10223(class_2960.method_60655("dravedex_no_senso", "quirk_splicer")));
         assertNotNull(class_7923.field_41178.method_10223(class_2960.method_60655("dravedex_no_senso", "nomu_tank_slab")));
         assertFalse(game.server.method_3767().method_8355(DravedexNoSenso.FAST_REINCARNATION));
-        assertEquals("dravedex_allow_customization", DravedexNoSenso.ALLOW_CUSTOMIZATION.method_20771());
         assertFalse(game.server.method_3767().method_8355(DravedexNoSenso.ALLOW_CUSTOMIZATION));
 
         // 35 payload types: the ten the server sends registered server-to-client, the rest the other way.

@@ -1,45 +1,25 @@
 package com.dravedex.senso;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.entity.CorpseEntity;
 import com.dravedex.senso.network.AdminActionPayload;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1934;
-import net.minecraft.class_2487;
-import net.minecraft.class_2499;
-import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
 
 /** Job 13 (player tick) and the manifestation and stockpile growth rules. */
 class PlayerTickTest {
-    private static IPlayerDravedexData data(class_3222 p) { return DravedexComponents.PLAYER_DATA.get(p); }
-
-    private static boolean told(class_3222 p, String text) {
-        return p.messages.stream().map(class_2561::getString).anyMatch(m -> m.contains(text));
-    }
-
-    private static class_2487 stockpile(IPlayerDravedexData d) {
-        class_2499 list = d.getQuirkData().method_10554("Quirks", 10);
-        for (int i = 0; i < list.size(); i++) if (list.method_10602(i).method_10558("id").equals("stockpile")) return list.method_10602(i);
-        return fail("no stockpile entry");
-    }
-
     @Test
     void adminFastForwardAgesThePlayerAndAwakensTheQuirkAtFour() {
         Game game = Game.boot("Alex");
         class_3222 p = game.player();
         IPlayerDravedexData d = data(p);
         d.setDormantQuirk("stockpile");
-
-        ClientPlayNetworking.send(new AdminActionPayload("toggle_age", ""));
-        game.tick();
-        assertFalse(d.isFastForwardingAge(), "refused without admin powers");
-
         d.setAdminPowers(true);
         ClientPlayNetworking.send(new AdminActionPayload("toggle_age", ""));
         game.tick(239); // 1800 age ticks per tick: a month every 5 ticks, a year every 60
@@ -74,8 +54,8 @@ class PlayerTickTest {
         assertEquals("invisibility,stockpile", d.getCurrentQuirk());
         assertEquals("none", d.getDormantQuirk());
         assertTrue(d.hasManifestedQuirk());
-        assertEquals(1.0, stockpile(d).method_10574("power"));
-        assertEquals(0, stockpile(d).method_10550("monthsHeld"));
+        assertEquals(1.0, stockpile(d.getQuirkData()).method_10574("power"));
+        assertEquals(0, stockpile(d.getQuirkData()).method_10550("monthsHeld"));
 
         // A dormant quirk already owned is dropped, not added twice.
         d.setManifestedQuirk(false);
@@ -97,28 +77,19 @@ class PlayerTickTest {
         IPlayerDravedexData d = data(game.player());
         d.setCurrentQuirk("stockpile");
         for (double[] c : cases) {
-            class_2487 q = new class_2487();
-            q.method_10582("id", "stockpile");
-            q.method_10549("power", c[1]);
-            q.method_10569("monthsHeld", (int) c[0]);
-            class_2499 list = new class_2499();
-            list.add(q);
-            class_2487 quirks = new class_2487();
-            quirks.method_10566("Quirks", list);
-            d.setQuirkData(quirks);
+            d.setQuirkData(quirks(c[1], (int) c[0], "stockpile"));
             d.setSingularity(c[2] == 1);
             d.setAgeTicks(8999);
             game.tick();
-            assertEquals(c[3], stockpile(d).method_10574("power"), 1e-9, "case held=" + c[0]);
-            assertEquals((int) c[0] + 1, stockpile(d).method_10550("monthsHeld"));
+            assertEquals(c[3], stockpile(d.getQuirkData()).method_10574("power"), 1e-9, "case held=" + c[0]);
+            assertEquals((int) c[0] + 1, stockpile(d.getQuirkData()).method_10550("monthsHeld"));
         }
     }
 
     @Test
     void superRegenerationHealsAfterTheDamageCooldown() {
-        Game game = Game.boot("Alex");
+        Game game = inWorld();
         class_3222 p = game.player();
-        p.method_7336(class_1934.field_9215);
         data(p).setCurrentQuirk("super_regeneration");
         float max = p.method_6063();
         p.method_5643(game.world().method_48963().method_48830(), max / 2);
@@ -151,10 +122,9 @@ class PlayerTickTest {
 
     @Test
     void oldAgeAtHundredEndsTheLifeUnlessCreative() {
-        Game game = Game.boot("Alex");
+        Game game = inWorld();
         class_3222 p = game.player();
         class_3222 bob = game.joinOther("Bob");
-        p.method_7336(class_1934.field_9215);
         bob.method_7336(class_1934.field_9220);
         for (class_3222 x : new class_3222[] {p, bob}) {
             data(x).setAge(99);

@@ -1,10 +1,10 @@
 package com.dravedex.senso;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
-import com.dravedex.senso.component.PlayerDravedexData;
 import com.dravedex.senso.entity.AirPressureBlastEntity;
 import com.dravedex.senso.entity.ModEntities;
 import com.dravedex.senso.entity.MouthBoneStrikeEntity;
@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
 
-/** Jobs 19-22 (server part): toggle power, air punch and flick, mouth bone strike, quirk transfer; blast rules. */
+/** Jobs 19-22 (server part): the toggle without a power, air punch, blast rules, mouth bone strike, transfer to a villager. */
 class QuirkPowerTest {
     private static final class_238 ALL = new class_238(-64, -64, -64, 64, 128, 64);
     private Game game;
@@ -26,35 +26,18 @@ class QuirkPowerTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
+        game = inWorld();
         player = game.player();
         world = game.world();
-        data = DravedexComponents.PLAYER_DATA.get(player);
-        player.method_7336(class_1934.field_9215);
-    }
-
-    /** {Quirks: [{id: each id}]}, the stockpile entry with the power and months. */
-    static class_2487 quirkData(double power, int months, String... ids) {
-        class_2499 list = new class_2499();
-        for (String id : ids) {
-            class_2487 q = new class_2487();
-            q.method_10582("id", id);
-            if (id.equals("stockpile")) { q.method_10549("power", power); q.method_10569("monthsHeld", months); }
-            list.add(q);
-        }
-        class_2487 tag = new class_2487();
-        tag.method_10566("Quirks", list);
-        return tag;
+        data = data(player);
     }
 
     private void activeStockpile(double power) {
         data.setCurrentQuirk("stockpile");
-        data.setQuirkData(quirkData(power, 0, "stockpile"));
+        data.setQuirkData(quirks(power, 0, "stockpile"));
         player.method_5780("power_active");
         data.updateScale();
     }
-
-    static <T> List<T> got(class_3222 p, Class<T> type) { return p.field_13987.received.stream().filter(type::isInstance).map(type::cast).toList(); }
 
     private <T extends class_1297> List<T> all(Class<T> type) { return world.method_8390(type, ALL, e -> true); }
 
@@ -66,33 +49,13 @@ class QuirkPowerTest {
     }
 
     @Test
-    void togglePowerSetsTheTagRecomputesStatsAndMirrorsItToClients() {
-        data.setCurrentQuirk("stockpile");
-        data.setQuirkData(quirkData(10000, 0, "stockpile"));
-        class_3222 bob = game.joinOther("Bob");
-
-        ClientPlayNetworking.send(new TogglePowerPayload());
-        game.tick();
-        assertTrue(player.method_5752().contains("power_active"));
-        assertEquals(10000, player.method_45325(class_5134.field_23721));
-        assertEquals(150000f, player.method_6063());
-        for (class_3222 p : List.of(player, bob)) assertEquals(List.of(new SyncPowerTagPayload(player.method_5628(), true)), got(p, SyncPowerTagPayload.class));
-
-        ClientPlayNetworking.send(new TogglePowerPayload());
-        game.tick();
-        assertFalse(player.method_5752().contains("power_active"));
-        assertEquals(1, player.method_45325(class_5134.field_23721));
-        assertEquals(new SyncPowerTagPayload(player.method_5628(), false), got(bob, SyncPowerTagPayload.class).get(1));
-    }
-
-    @Test
     void togglePowerWithoutStockpileOrSpikesOnlyTellsThePlayer() {
         data.setCurrentQuirk("transfer");
         ClientPlayNetworking.send(new TogglePowerPayload());
         game.tick();
         assertFalse(player.method_5752().contains("power_active"));
         assertTrue(got(player, SyncPowerTagPayload.class).isEmpty());
-        assertEquals("§cYou do not have a power to toggle.", player.messages.get(player.messages.size() - 1).getString());
+        assertEquals("§cYou do not have a power to toggle.", last(player));
     }
 
     @Test
@@ -122,14 +85,6 @@ class QuirkPowerTest {
         game.tick(3);
         assertTrue(world.method_8320(stone).method_26215());
         assertFalse(zombie.method_5805());
-    }
-
-    @Test
-    void airFlickSpawnsABlastChargedByTheHold() {
-        activeStockpile(100000);
-        ClientPlayNetworking.send(new AirFlickPayload(0.5f));
-        game.tick();
-        assertEquals(100000 * 0.26 * 0.5, all(AirPressureBlastEntity.class).get(0).getStartEnergy(), 0.01);
     }
 
     private AirPressureBlastEntity blast(double x, float energy) {
@@ -214,37 +169,20 @@ class QuirkPowerTest {
     }
 
     @Test
-    void transferMovesEveryQuirkToAnotherPlayerAndRecomputesTheirStockpile() {
-        data.setCurrentQuirk("transfer,stockpile");
-        data.setQuirkData(quirkData(1000, 24, "transfer", "stockpile"));
-        class_3222 bob = game.joinOther("Bob");
-        PlayerDravedexData bobData = (PlayerDravedexData) DravedexComponents.PLAYER_DATA.get(bob);
-        bobData.setCurrentQuirk("super_regeneration");
-        bobData.setQuirkData(quirkData(0, 0, "super_regeneration"));
-
-        ClientPlayNetworking.send(new TransferQuirkPayload(bob.method_5667()));
-        game.tick();
-        assertEquals("none", data.getCurrentQuirk());
-        assertEquals(0, data.getQuirkData().method_10554("Quirks", 10).size());
-        for (String q : List.of("super_regeneration", "stockpile", "transfer")) assertTrue(bobData.hasQuirk(q), q);
-        assertEquals(1000 * (1 + Math.pow(2 / 12.0, 2)) * 15, bob.method_6063(), 0.01); // 2 years held
-    }
-
-    @Test
     void transferNeedsTheTransferQuirkAndSkipsWhatAVillagerAlreadyHas() {
         class_1646 v = class_1299.field_6077.method_5883(world);
         v.method_5814(2, 64, 0);
         world.method_8649(v);
         DravedexComponents.VILLAGER_DATA.get(v).setCurrentQuirk("stockpile");
         data.setCurrentQuirk("stockpile");
-        data.setQuirkData(quirkData(5, 0, "stockpile"));
+        data.setQuirkData(quirks(5, 0, "stockpile"));
 
         ClientPlayNetworking.send(new TransferQuirkPayload(v.method_5667()));
         game.tick();
         assertEquals("stockpile", data.getCurrentQuirk());
 
         data.setCurrentQuirk("transfer,stockpile");
-        data.setQuirkData(quirkData(5, 0, "transfer", "stockpile"));
+        data.setQuirkData(quirks(5, 0, "transfer", "stockpile"));
         ClientPlayNetworking.send(new TransferQuirkPayload(v.method_5667()));
         game.tick();
         assertEquals("none", data.getCurrentQuirk());

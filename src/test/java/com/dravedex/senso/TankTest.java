@@ -1,25 +1,15 @@
 package com.dravedex.senso;
 
-import static com.dravedex.senso.LabMachinesTest.survivalPlayer;
-import static com.dravedex.senso.LabMachinesTest.told;
-import static com.dravedex.senso.LabMachinesTest.use;
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
-import com.dravedex.senso.network.ToggleTankDoorPayload;
-import com.dravedex.senso.network.ToggleTankFluidPayload;
-import com.dravedex.senso.network.ToggleTankSuspendPayload;
 import java.util.List;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_1299;
-import net.minecraft.class_1642;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
 import net.minecraft.class_2350;
@@ -70,10 +60,10 @@ class TankTest {
 
     @Test
     void virtualLinkRegistersSplicerFuelTankAndValidTanksOnly() {
-        Game game = Game.boot("Alex");
-        class_3222 player = survivalPlayer(game);
+        Game game = inWorld();
+        class_3222 player = game.player();
         class_3218 world = game.world();
-        IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(player);
+        IPlayerDravedexData data = data(player);
         class_2338 tankPos = new class_2338(10, 64, 10), fuel = new class_2338(20, 64, 10), splicer = new class_2338(24, 64, 10), broken = new class_2338(30, 64, 10);
         tank(world, tankPos, 2, 3, 2);
         tank(world, broken, 2, 2, 2);
@@ -95,9 +85,9 @@ class TankTest {
 
     @Test
     void breakingATankBlockUnregistersOnlyTheTanksItBreaks() {
-        Game game = Game.boot("Alex");
-        class_3222 player = survivalPlayer(game);
-        IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(player);
+        Game game = inWorld();
+        class_3222 player = game.player();
+        IPlayerDravedexData data = data(player);
         class_2338 first = new class_2338(10, 64, 10), second = new class_2338(20, 64, 10);
         tank(game.world(), first, 2, 4, 2);
         tank(game.world(), second, 2, 3, 2);
@@ -113,53 +103,9 @@ class TankTest {
     }
 
     @Test
-    void tankAppFillsDrainsOpensAndSuspends() {
-        Game game = Game.boot("Alex");
-        class_3222 player = survivalPlayer(game);
-        class_3218 world = game.world();
-        class_2338 tank = new class_2338(10, 64, 10), fuel = new class_2338(20, 64, 10);
-        tank(world, tank, 4, 6, 4);
-        world.method_8501(fuel, DravedexNoSenso.RESTORATION_TANK.method_9564().method_11657(FuelTankBlock.FUEL, 3));
-
-        ClientPlayNetworking.send(new ToggleTankFluidPayload(tank, fuel));
-        game.tick();
-        assertEquals(0, fluidBlocks(world, tank), "a fuel tank below 4 fills nothing");
-
-        world.method_8501(fuel, world.method_8320(fuel).method_11657(FuelTankBlock.FUEL, 4));
-        ClientPlayNetworking.send(new ToggleTankFluidPayload(tank, fuel));
-        game.tick();
-        assertEquals(16, fluidBlocks(world, tank), "the whole 2x2x4 inside is filled");
-        assertTrue(world.method_8320(tank.method_10069(2, 4, 2)).method_27852(DravedexNoSenso.NOMU_FLUID_BLOCK));
-        assertEquals(0, world.method_8320(fuel).method_11654(FuelTankBlock.FUEL));
-        assertEquals(tank, DravedexNoSenso.scanAndValidateTank(world, tank));
-
-        ClientPlayNetworking.send(new ToggleTankFluidPayload(tank, fuel));
-        game.tick();
-        assertEquals(0, fluidBlocks(world, tank), "drained");
-
-        ClientPlayNetworking.send(new ToggleTankDoorPayload(tank));
-        game.tick();
-        assertEquals(3, world.method_8320(tank).method_11654(DravedexNoSenso.OPENNESS));
-        assertEquals(3, world.method_8320(tank.method_10069(3, 2, 0)).method_11654(DravedexNoSenso.OPENNESS));
-        ClientPlayNetworking.send(new ToggleTankDoorPayload(tank));
-        game.tick();
-        assertEquals(0, world.method_8320(tank.method_10069(3, 2, 0)).method_11654(DravedexNoSenso.OPENNESS));
-
-        class_1642 zombie = class_1299.field_6051.method_5883(world);
-        zombie.method_5814(11.3, 65, 11.7);
-        world.method_8649(zombie);
-        ClientPlayNetworking.send(new ToggleTankSuspendPayload(tank));
-        game.tick(2);
-        assertEquals(List.of(tank), DravedexComponents.PLAYER_DATA.get(player).getSuspendedTanks());
-        assertEquals(12.0, zombie.method_23317(), 1e-9);
-        assertEquals(65.5, zombie.method_23318(), 1e-9);
-        assertEquals(12.0, zombie.method_23321(), 1e-9);
-    }
-
-    @Test
-    void tankPartsFaceThePlayerOpenTheirDoorsAndTheNomuFluidIsOne() {
-        Game game = Game.boot("Alex");
-        class_3222 player = survivalPlayer(game);
+    void tankPartsFaceThePlayerAndOpenTheirDoors() {
+        Game game = inWorld();
+        class_3222 player = game.player();
         class_2338 floor = new class_2338(10, 63, 10);
         game.world().method_8501(floor, class_2246.field_10340.method_9564());
         player.method_36456(90f);
@@ -171,22 +117,6 @@ class TankTest {
             assertTrue(volume(closed.method_11657(DravedexNoSenso.OPENNESS, 3)) < volume(closed), door + " opens");
         }
         assertTrue(DravedexNoSenso.NOMU_TANK_WALL.method_9564().method_11657(DravedexNoSenso.OPENNESS, 3).method_26218(null, floor).method_1110());
-        assertEquals(0.5, DravedexNoSenso.NOMU_TANK_SLAB.method_9564().method_26218(null, floor).method_1090().get(0).field_1325);
-
-        assertSame(DravedexNoSenso.FLOWING_NOMU_FLUID, DravedexNoSenso.STILL_NOMU_FLUID.method_15751());
-        assertSame(DravedexNoSenso.STILL_NOMU_FLUID, DravedexNoSenso.FLOWING_NOMU_FLUID.method_15750());
-        assertSame(DravedexNoSenso.STILL_NOMU_FLUID, DravedexNoSenso.NOMU_FLUID_BLOCK.method_9564().method_26227().method_15772());
-        assertTrue(DravedexNoSenso.STILL_NOMU_FLUID.method_15785().method_15771());
-        assertFalse(DravedexNoSenso.FLOWING_NOMU_FLUID.method_15785().method_15771());
-        assertSame(DravedexNoSenso.NOMU_FLUID_BLOCK, DravedexNoSenso.FLOWING_NOMU_FLUID.method_15785().method_15759().method_26204());
-    }
-
-    private static int fluidBlocks(class_3218 world, class_2338 min) {
-        int n = 0;
-        for (class_2338 p : class_2338.method_10097(min.method_10069(-1, -1, -1), min.method_10069(4, 6, 4))) {
-            if (world.method_8320(p).method_27852(DravedexNoSenso.NOMU_FLUID_BLOCK)) n++;
-        }
-        return n;
     }
 
     private static double volume(class_2680 state) {

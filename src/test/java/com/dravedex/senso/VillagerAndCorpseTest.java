@@ -1,10 +1,11 @@
 package com.dravedex.senso;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.component.DravedexComponents;
+import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.component.IVillagerDravedexData;
-import com.dravedex.senso.component.PlayerDravedexData;
 import com.dravedex.senso.entity.CorpseEntity;
 import com.dravedex.senso.entity.ModEntities;
 import java.util.List;
@@ -22,10 +23,9 @@ class VillagerAndCorpseTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
+        game = inWorld();
         player = game.player();
         world = game.world();
-        player.method_7336(class_1934.field_9215);
     }
 
     private <T extends class_1309> T spawn(class_1299<T> type, double x, double z) {
@@ -36,6 +36,12 @@ class VillagerAndCorpseTest {
     }
 
     private static IVillagerDravedexData data(class_1646 v) { return DravedexComponents.VILLAGER_DATA.get(v); }
+
+    private static class_2487 saved(class_1646 v) {
+        class_2487 tag = new class_2487();
+        data(v).writeToNbt(tag, class_7225.class_7874.EMPTY);
+        return tag;
+    }
 
     private List<CorpseEntity> corpses() { return world.method_8390(CorpseEntity.class, new class_238(-50, 0, -50, 50, 128, 50), e -> true); }
 
@@ -52,15 +58,17 @@ class VillagerAndCorpseTest {
         assertEquals(d.getDormantQuirk(), d.getCurrentQuirk());
         assertTrue(Set.of("none", "invisibility", "stockpile", "transfer", "shock_absorption", "spearlike_bones", "super_regeneration").contains(d.getCurrentQuirk()));
         assertTrue(d.getGrowthScale() >= 1 && d.getGrowthScale() <= 11);
-        assertEquals(20 * PlayerDravedexData.calculateScaleForAge(17, d.getGrowthScale(), d.getActiveMutationType1()), v.method_6063(), 1e-3);
+        // Max health is 20 x the adult size of its growth scale (1 to 11), 0.6 when SHORT.
+        double[] adult = {0, 0.811, 0.865, 0.892, 0.919, 0.9595, 1, 1.0405, 1.081, 1.108, 1.135, 1.216};
+        double size = d.getActiveMutationType1() == IPlayerDravedexData.MutationType1.SHORT ? 0.6 : adult[d.getGrowthScale()];
+        assertEquals(20 * size, v.method_6063(), 1e-3);
         assertEquals(v.method_6063(), v.method_6032());
 
         d.setBloodType("marker"); // no roll ever gives this
         class_1646 reloaded = class_1299.field_6077.method_5883(world);
         reloaded.method_5651(v.method_5647(new class_2487()));
         game.server.method_3847(class_1937.field_25180).method_8649(reloaded);
-        assertEquals("marker", data(reloaded).getBloodType());
-        assertEquals(d.getGrowthScale(), data(reloaded).getGrowthScale());
+        assertEquals(saved(v), saved(reloaded), "the whole villager data, \"marker\" too, is kept");
     }
 
     @Test
@@ -162,7 +170,7 @@ class VillagerAndCorpseTest {
     @Test
     void corpseCannotBeHurtOrPushed() {
         CorpseEntity corpse = spawn(ModEntities.CORPSE, 3, 0);
-        class_1646 v = spawn(class_1299.field_6077, 3.3, 0);
+        spawn(class_1299.field_6077, 3.3, 0);
         player.method_7324(corpse);
         kill(corpse);
         corpse.method_6033(1);
@@ -170,28 +178,24 @@ class VillagerAndCorpseTest {
 
         assertTrue(corpse.method_5805());
         assertEquals(100f, corpse.method_6032());
-        assertEquals(new class_243(3, 64, 0), corpse.method_19538());
-        assertTrue(v.method_23317() > 3.3); // the villager was pushed off it
+        assertEquals(new class_243(3, 64, 0), corpse.method_19538()); // the villager beside it does not push it
     }
 
     @Test
     void corpseSavesAndLoads() {
-        CorpseEntity corpse = new CorpseEntity(ModEntities.CORPSE, world);
-        corpse.setSourceUuid(java.util.UUID.randomUUID());
-        corpse.setSourceName("Bob");
-        corpse.setIsVillager(true);
-        class_2487 mha = new class_2487();
-        mha.method_10582("CurrentQuirk", "stockpile");
-        corpse.setCustomMhaData(mha);
+        class_1646 v = spawn(class_1299.field_6077, 3, 0);
+        data(v).setCurrentQuirk("stockpile");
+        kill(v);
+        CorpseEntity corpse = corpses().get(0);
         corpse.inventory.method_5447(40, new class_1799(class_1802.field_8695, 5));
 
+        class_2487 saved = corpse.method_5647(new class_2487());
         CorpseEntity loaded = new CorpseEntity(ModEntities.CORPSE, world);
-        loaded.method_5651(corpse.method_5647(new class_2487()));
-        assertEquals(corpse.getSourceUuid(), loaded.getSourceUuid());
-        assertEquals("Bob", loaded.getSourceName());
+        loaded.method_5651(saved);
+        assertEquals(saved, loaded.method_5647(new class_2487()));
+        assertEquals(v.method_5667(), loaded.getSourceUuid().orElseThrow());
         assertTrue(loaded.isVillager());
-        assertEquals(mha, loaded.getCustomMhaData());
-        assertTrue(loaded.inventory.method_5438(40).method_31574(class_1802.field_8695));
+        assertEquals("stockpile", loaded.getCustomMhaData().method_10558("CurrentQuirk"));
         assertEquals(5, loaded.inventory.method_5438(40).method_7947());
     }
 
@@ -212,7 +216,7 @@ class VillagerAndCorpseTest {
         player.method_7324(corpse);
         assertEquals(1, organs().size());
         assertEquals("stockpile", organs().get(0).method_57824(class_9334.field_49628).method_57461().method_10558("QuirkFactor"));
-        assertTrue(player.messages.get(player.messages.size() - 1).getString().contains("already been harvested"));
+        assertTrue(last(player).contains("already been harvested"));
     }
 
     @Test
@@ -227,6 +231,6 @@ class VillagerAndCorpseTest {
         player.method_7324(corpse);
         assertEquals(1, organs().size());
         assertFalse(organs().get(0).method_57826(class_9334.field_49628));
-        assertTrue(player.messages.get(player.messages.size() - 1).getString().contains("degraded"));
+        assertTrue(last(player).contains("degraded"));
     }
 }

@@ -3,9 +3,9 @@ package com.dravedex.senso.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.DravedexNoSenso;
+import com.dravedex.senso.Setup;
 import com.dravedex.senso.client.gui.SetAgeScreen;
 import com.dravedex.senso.client.gui.SetPowerScreen;
-import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.PlayerDravedexData;
 import java.util.List;
 import net.minecraft.class_1799;
@@ -24,11 +24,9 @@ class AdminScreensTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
-        game.tick();
-        game.client.method_1507(null); // the onboarding screen
+        game = Setup.inWorld();
         player = game.player();
-        data = (PlayerDravedexData) DravedexComponents.PLAYER_DATA.get(player);
+        data = (PlayerDravedexData) Setup.data(player);
     }
 
     /** Presses the key for one client tick; returns the screen open afterwards. */
@@ -55,11 +53,11 @@ class AdminScreensTest {
 
         class_437 power = press("set_power");
         assertInstanceOf(SetPowerScreen.class, power);
-        power.type("Power", "2500");
+        power.type("Power", "9000000");
         power.clickButton("Confirm");
         assertNull(game.client.field_1755);
         game.tick();
-        assertEquals(2500.0, data.getQuirkData().method_10554("Quirks", 10).method_10602(0).method_10574("power"));
+        assertEquals(5_000_000.0, data.getQuirkData().method_10554("Quirks", 10).method_10602(0).method_10574("power"), "power is capped");
 
         class_437 age = press("set_age");
         assertInstanceOf(SetAgeScreen.class, age);

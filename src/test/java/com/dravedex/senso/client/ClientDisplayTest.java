@@ -2,6 +2,7 @@ package com.dravedex.senso.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dravedex.senso.Setup;
 import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData.MutationType2;
 import java.util.List;
@@ -31,9 +32,8 @@ class ClientDisplayTest {
 
     @Test
     void animalHeadMutationsSwapTheHeadOnPlayersAndVillagers() {
-        Game game = Game.boot("Alex");
+        Game game = Setup.inWorld();
         class_3222 player = game.player();
-        player.method_7336(class_1934.field_9215);
         class_1646 villager = class_1299.field_6077.method_5883(game.world());
         game.world().method_8649(villager);
         DravedexComponents.PLAYER_DATA.get(player).setActiveMutationType2(MutationType2.PIG_HEAD);

@@ -1,5 +1,6 @@
 package com.dravedex.senso.client;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.client.gui.ParentConceptionScreen;
@@ -25,11 +26,9 @@ class ConceptionTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
-        game.tick();
-        game.client.method_1507(null);
+        game = inWorld();
         alex = game.player();
-        mom = DravedexComponents.PLAYER_DATA.get(alex);
+        mom = data(alex);
         mom.setGender(Gender.FEMALE);
         husband = class_1299.field_6077.method_5883(game.world());
         husband.method_5814(3.5, 64, 0.5);
@@ -39,8 +38,6 @@ class ConceptionTest {
         mom.setPartnerUUID(husband.method_5845());
         game.tick();
     }
-
-    private String last() { return alex.messages.get(alex.messages.size() - 1).getString(); }
 
     /** Soul menu (M) → Lineage → "+", then the queue arrives from the server. */
     private class_437 conceptionScreen() {
@@ -62,7 +59,7 @@ class ConceptionTest {
     @Test
     void choosingAQueuedSoulConceivesAndTheBirthRebornsThemAsTheChild() {
         class_3222 bob = game.joinOther("Bob");
-        IPlayerDravedexData child = DravedexComponents.PLAYER_DATA.get(bob);
+        IPlayerDravedexData child = data(bob);
         child.setInUnbornQueue(true);
         child.setAge(30);
         alex.method_5814(7.5, 64, 7.5);
@@ -72,7 +69,7 @@ class ConceptionTest {
         game.tick();
         assertEquals(bob.method_5845(), mom.getTargetUnbornPlayer());
         giveBirth();
-        assertEquals("§dYou have given birth!", last());
+        assertEquals("§dYou have given birth!", last(alex));
         assertEquals(0, child.getAge());
         assertFalse(child.isInUnbornQueue());
         assertEquals("Alex", child.getMomName());
@@ -91,7 +88,7 @@ class ConceptionTest {
         conceptionScreen().clickButton("Conceive Baby Villager");
         game.tick();
         giveBirth();
-        assertEquals("§aYou gave birth to a healthy baby villager!", last());
+        assertEquals("§aYou gave birth to a healthy baby villager!", last(alex));
         class_1646 baby = game.world().method_8390(class_1646.class, new class_238(-64, 0, -64, 64, 128, 64), class_1646::method_6109).get(0);
         IVillagerDravedexData b = DravedexComponents.VILLAGER_DATA.get(baby);
         assertEquals(alex.method_5845(), b.getMomUUID());
@@ -106,15 +103,15 @@ class ConceptionTest {
         conceptionScreen().clickButton("Random Soul from Void");
         game.tick();
         giveBirth();
-        assertEquals("§cNo soul was found in the void. You suffered a phantom pregnancy.", last());
+        assertEquals("§cNo soul was found in the void. You suffered a phantom pregnancy.", last(alex));
 
         class_3222 bob = game.joinOther("Bob");
-        DravedexComponents.PLAYER_DATA.get(bob).setInUnbornQueue(true);
+        data(bob).setInUnbornQueue(true);
         conceptionScreen().clickButton("Select: Bob");
         game.tick();
         game.server.method_3760().remove(bob);
         game.tick();
-        assertEquals("§cThe soul has faded away. Your pregnancy has ended.", last());
+        assertEquals("§cThe soul has faded away. Your pregnancy has ended.", last(alex));
         assertEquals(0, mom.getPregnancyTimer());
     }
 
@@ -133,7 +130,7 @@ class ConceptionTest {
             dad.setGender((Gender) c[2]);
             ClientPlayNetworking.send(new ConceiveChildPayload(""));
             game.tick();
-            assertEquals(c[3], last());
+            assertEquals(c[3], last(alex));
             assertEquals(0, mom.getPregnancyTimer());
         }
     }

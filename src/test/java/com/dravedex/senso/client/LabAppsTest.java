@@ -1,5 +1,6 @@
 package com.dravedex.senso.client;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.DravedexNoSenso;
@@ -7,18 +8,20 @@ import com.dravedex.senso.FuelTankBlock;
 import com.dravedex.senso.block.entity.QuirkSplicerBlockEntity;
 import com.dravedex.senso.client.gui.NomuTankAppScreen;
 import com.dravedex.senso.client.gui.QuirkSplicerAppScreen;
-import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.network.SplicerActionPayload;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_1299;
 import net.minecraft.class_1542;
+import net.minecraft.class_1642;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
@@ -40,11 +43,10 @@ class LabAppsTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
-        game.tick();
+        game = inWorld();
         player = game.player();
         world = game.world();
-        data = DravedexComponents.PLAYER_DATA.get(player);
+        data = data(player);
     }
 
     private boolean shows(String text) { return game.render().texts.stream().anyMatch(t -> t.contains(text)); }
@@ -109,18 +111,18 @@ class LabAppsTest {
         app.clickButton("§cSCRAP ORGAN");
         game.tick();
         assertTrue(splicer.getOrgan().method_7960());
-        assertTrue(player.messages.stream().anyMatch(m -> m.getString().contains("Organic material incinerated.")));
+        assertTrue(told(player, "Organic material incinerated."));
     }
 
     @Test
     void tooFewBottlesExtractNothingAndADecayedOrganShowsNoActions() {
         QuirkSplicerBlockEntity splicer = splicer("stockpile,invisibility", null, 1);
         class_437 app = scan();
-        shows(""); // a frame shows the buttons
+        assertTrue(shows("Scan Complete. 2 Quirk(s) isolated.")); // the frame also shows the buttons
         app.clickButton("§aEXTRACT FLUID");
         game.tick();
         assertFalse(splicer.getOrgan().method_7960());
-        assertTrue(player.messages.stream().anyMatch(m -> m.getString().contains("Not enough glass bottles. Need: 2 (Stored: 1)")));
+        assertTrue(told(player, "Not enough glass bottles. Need: 2 (Stored: 1)"));
 
         splicer("stockpile", "§8Decayed Internal Organ", 0);
         class_437 decayed = open(new QuirkSplicerAppScreen(SPLICER));
@@ -147,7 +149,14 @@ class LabAppsTest {
         return pos;
     }
 
-    private boolean filled() { return world.method_8320(TANK.method_10069(2, 3, 2)).method_27852(DravedexNoSenso.NOMU_FLUID_BLOCK); }
+    /** Nomu fluid blocks in and around the tank. */
+    private int fluid() {
+        int n = 0;
+        for (class_2338 p : class_2338.method_10097(TANK.method_10069(-1, -1, -1), TANK.method_10069(4, 6, 4))) {
+            if (world.method_8320(p).method_27852(DravedexNoSenso.NOMU_FLUID_BLOCK)) n++;
+        }
+        return n;
+    }
 
     @Test
     void nomuTankAppTogglesDoorsFluidAndSuspension() {
@@ -158,19 +167,23 @@ class LabAppsTest {
         for (int openness : new int[]{3, 0}) {
             app.clickButton("Toggle Blast Doors");
             game.tick();
-            assertEquals(openness, world.method_8320(TANK.method_10069(3, 2, 0)).method_11654(DravedexNoSenso.OPENNESS));
+            for (class_2338 part : List.of(TANK, TANK.method_10069(3, 2, 0))) assertEquals(openness, world.method_8320(part).method_11654(DravedexNoSenso.OPENNESS));
         }
         app.clickButton("Fill / Drain Fluids");
         game.tick();
-        assertTrue(filled());
+        assertEquals(16, fluid(), "the whole 2x2x4 inside");
         assertEquals(0, world.method_8320(fuel).method_11654(FuelTankBlock.FUEL));
         app.clickButton("Fill / Drain Fluids");
         game.tick();
-        assertFalse(filled());
+        assertEquals(0, fluid());
 
+        class_1642 zombie = class_1299.field_6051.method_5883(world);
+        zombie.method_5814(41.3, 65, 31.7);
+        world.method_8649(zombie);
         app.clickButton("Suspend/Release Entity");
-        game.tick();
+        game.tick(2);
         assertEquals(List.of(TANK), data.getSuspendedTanks());
+        assertEquals(new class_243(42, 65.5, 32), zombie.method_19538(), "held at the centre");
         app.clickButton("Suspend/Release Entity");
         game.tick();
         assertEquals(List.of(), data.getSuspendedTanks());
@@ -187,14 +200,17 @@ class LabAppsTest {
         assertTrue(shows("WARNING: No Fuel Nodes Linked."));
         assertThrows(IllegalArgumentException.class, () -> app.clickButton("Fill / Drain Fluids"));
 
-        fuelTank(50, 0);
+        fuelTank(50, 3);
         class_2338 full = fuelTank(52, 4);
         class_437 again = open(new NomuTankAppScreen());
         again.clickButton("Nomu Tank [40, 64, 30]");
+        again.clickButton("Fill / Drain Fluids");
+        game.tick();
+        assertEquals(0, fluid(), "a fuel node below 4 fills nothing");
         again.clickButton("Fuel Node: [50, 64, 20]");
         again.clickButton("Fill / Drain Fluids");
         game.tick();
-        assertTrue(filled(), "filled from the second fuel node");
+        assertEquals(16, fluid(), "filled from the second fuel node");
         assertEquals(0, world.method_8320(full).method_11654(FuelTankBlock.FUEL));
     }
 }

@@ -1,5 +1,6 @@
 package com.dravedex.senso.client;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.DravedexNoSenso;
@@ -20,22 +21,17 @@ class MarriageTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
-        game.tick();
-        game.client.method_1507(null);
+        game = inWorld();
         alex = game.player();
         bob = game.joinOther("Bob");
-        alexData = DravedexComponents.PLAYER_DATA.get(alex);
-        bobData = DravedexComponents.PLAYER_DATA.get(bob);
-        for (class_3222 p : new class_3222[] {alex, bob}) {
-            p.method_7336(class_1934.field_9215);
-            DravedexComponents.PLAYER_DATA.get(p).setAge(18);
-        }
+        bob.method_7336(class_1934.field_9215);
+        alexData = data(alex);
+        bobData = data(bob);
+        alexData.setAge(18);
+        bobData.setAge(18);
         ring = new class_1799(DravedexNoSenso.MARRIAGE_RING);
         bob.method_6122(class_1268.field_5808, ring);
     }
-
-    private static String last(class_1657 p) { return p.messages.get(p.messages.size() - 1).getString(); }
 
     @Test
     void ringLeftClickOnAPlayerPromptsThemAndAcceptMarriesBoth() {

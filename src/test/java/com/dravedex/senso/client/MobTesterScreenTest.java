@@ -1,10 +1,12 @@
 package com.dravedex.senso.client;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.DravedexNoSenso;
 import com.dravedex.senso.client.gui.MobTesterScreen;
 import com.dravedex.senso.component.DravedexComponents;
+import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.component.IVillagerDravedexData;
 import java.util.List;
 import java.util.Set;
@@ -22,11 +24,8 @@ class MobTesterScreenTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
-        game.tick();
-        game.client.method_1507(null);
+        game = inWorld();
         player = game.player();
-        player.method_7336(class_1934.field_9215);
         tester = new class_1799(DravedexNoSenso.QUIRK_TESTER);
         player.method_6122(class_1268.field_5808, tester);
         class_1646 villager = class_1299.field_6077.method_5883(game.world());
@@ -51,7 +50,7 @@ class MobTesterScreenTest {
     }
 
     @Test
-    void theTesterOpensTheMobTesterAndAButtonChangesTheMob() {
+    void theTesterOpensTheMobTesterWhoseButtonsEditTheMob() {
         open();
         List<String> texts = game.render().texts;
         assertEquals(List.of("Mob Tester Control", "Quirks: none"), texts.subList(texts.size() - 2, texts.size()));
@@ -59,20 +58,22 @@ class MobTesterScreenTest {
         assertNull(game.client.field_1755);
         game.tick();
         assertEquals("stockpile", mob.getCurrentQuirk());
-    }
 
-    @Test
-    void eachActionButtonSendsItsAction() {
-        for (String label : List.of("Add Stockpile", "Age +5 Years", "Add Transfer", "Add Spearlike Bones")) press(label);
-        Set<String> three = Set.of("stockpile", "transfer", "spearlike_bones");
-        assertEquals(three, Set.of(mob.getCurrentQuirk().split(",")));
+        for (String label : List.of("Add Stockpile", "Age +5 Years", "Add Transfer", "Add Spearlike Bones", "Add Super Regen")) press(label);
+        assertTrue(told(player, "Mob already has Stockpile."));
+        Set<String> four = Set.of("stockpile", "transfer", "spearlike_bones", "super_regeneration");
+        assertEquals(four, Set.of(mob.getCurrentQuirk().split(",")));
+        assertEquals(Math.pow(1.04, 5), stockpile(mob.getQuirkData()).method_10574("power"), 1e-9);
+        assertEquals(60, stockpile(mob.getQuirkData()).method_10550("monthsHeld"));
         open();
         assertTrue(game.render().texts.containsAll(List.of("Stockpile Power: 1", "Years Held: 5")), game.render().texts::toString);
 
         game.client.field_1755.clickButton("§cForce Transfer to Me");
         game.tick();
         assertEquals("none", mob.getCurrentQuirk());
-        assertEquals(three, Set.of(DravedexComponents.PLAYER_DATA.get(player).getCurrentQuirk().split(",")));
+        IPlayerDravedexData mine = data(player);
+        assertEquals(four, Set.of(mine.getCurrentQuirk().split(",")));
+        assertEquals(Math.pow(1.04, 5) * (1 + Math.pow(5 / 12.0, 2)), stockpile(mine.getQuirkData()).method_10574("power"), 1e-9); // 5 years held
 
         press("Add Transfer");
         press("Clear All Quirks");

@@ -1,5 +1,6 @@
 package com.dravedex.senso.client;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.DravedexNoSenso;
@@ -8,17 +9,11 @@ import com.dravedex.senso.client.gui.MonitorHomeScreen;
 import com.dravedex.senso.client.gui.MonitorLockScreen;
 import com.dravedex.senso.client.gui.NomuTankAppScreen;
 import com.dravedex.senso.client.gui.QuirkSplicerAppScreen;
-import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.network.UpdateMonitorAccountPayload;
-import net.minecraft.class_1268;
 import net.minecraft.class_1799;
-import net.minecraft.class_1934;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_437;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -33,18 +28,15 @@ class MonitorTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
-        game.tick();
+        game = inWorld();
         player = game.player();
-        player.method_7336(class_1934.field_9215);
-        data = DravedexComponents.PLAYER_DATA.get(player);
+        data = data(player);
         game.world().method_8501(MONITOR, DravedexNoSenso.MONITOR.method_9564());
     }
 
     /** The player uses the monitor with an empty hand; returns the screen the client opens. */
     private class_437 useMonitor() {
-        class_3965 hit = new class_3965(new class_243(10.5, 65, 10.5), class_2350.field_11036, MONITOR, false);
-        player.field_13974.method_14262(player, game.world(), class_1799.field_8037, class_1268.field_5808, hit);
+        use(player, class_1799.field_8037, MONITOR);
         game.tick();
         return game.client.field_1755;
     }
@@ -72,8 +64,8 @@ class MonitorTest {
     }
 
     @Test
-    void setupRefusesEmptyFieldsAndANameTakenByAnotherPlayer() {
-        game.sendAs(game.joinOther("Bob"), new UpdateMonitorAccountPayload("Neo", "x"));
+    void setupRefusesEmptyFieldsAndANameTakenByAnotherPlayerInAnyCase() {
+        game.sendAs(game.joinOther("Bob"), new UpdateMonitorAccountPayload("NEO", "x"));
         class_437 lock = useMonitor();
         lock.type("Username", "Neo");
         lock.clickButton("Create Account");
@@ -142,7 +134,7 @@ class MonitorTest {
         home.method_25402(84, 32, 0); // the Splicer icon
         home.method_25402(32, 32, 0); // no tank icon yet
         assertSame(home, screen());
-        assertTrue(game.client.field_1724.messages.stream().anyMatch(m -> m.getString().contains("No Splicer linked to this network.")));
+        assertTrue(told(game.client.field_1724, "No Splicer linked to this network."));
 
         data.addQuirkSplicer(new class_2338(30, 64, 30));
         data.addNomuTank(new class_2338(40, 64, 30));

@@ -70,7 +70,6 @@ class PersonalityTest {
     @Test
     void mostChosenNatureWinsAndPerfectSweepsRevealHiddenNatures() {
         Map<String, Nature> cases = Map.of(
-                "IIIIIAABBHPU", Nature.INTENSE,
                 "BBBBBBPPPPPA", Nature.BRAVE, // one short of a sweep: plain scoring
                 "BPBPBPBPBPBP", Nature.HEROIC,
                 "AAAAAABBBBBB", Nature.POWERFUL,

@@ -1,9 +1,9 @@
 package com.dravedex.senso.client;
 
+import static com.dravedex.senso.Setup.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.client.gui.NearbyEntitiesScreen;
-import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.entity.AirPressureBlastEntity;
 import com.dravedex.senso.entity.MouthBoneStrikeEntity;
@@ -28,11 +28,9 @@ class PowerKeysTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
-        game.tick();
-        game.client.method_1507(null);
+        game = inWorld();
         player = game.player();
-        data = DravedexComponents.PLAYER_DATA.get(player);
+        data = data(player);
     }
 
     /** The mod keeps the attack/use key state in statics: nothing may stay held into the next boot. */
@@ -52,42 +50,36 @@ class PowerKeysTest {
 
     private static boolean active(class_1297 clientCopy) { return clientCopy.method_5752().contains("power_active"); }
 
-    /** The player holds these quirks; a stockpile with this power. */
-    private void give(double power, String... ids) {
-        class_2499 list = new class_2499();
-        for (String id : ids) {
-            class_2487 q = new class_2487();
-            q.method_10582("id", id);
-            q.method_10549("power", power);
-            list.add(q);
-        }
-        class_2487 quirks = new class_2487();
-        quirks.method_10566("Quirks", list);
+    /** The player holds these quirks; a stockpile with this power, held for these months. */
+    private void give(double power, int months, String... ids) {
         data.setCurrentQuirk(String.join(",", ids));
-        data.setQuirkData(quirks);
+        data.setQuirkData(quirks(power, months, ids));
         data.updateScale();
     }
 
     @Test
     void keyPTogglesPowerAndTheTagIsMirroredOnTheClientCopies() {
-        give(10000, "stockpile");
+        give(10000, 0, "stockpile");
         tap("key.dravedex.test_power");
         assertTrue(player.method_5752().contains("power_active"));
         assertTrue(active(game.client.field_1724));
+        assertEquals(10000, player.method_45325(class_5134.field_23721), "stats recomputed");
+        assertEquals(150000f, player.method_6063());
 
         class_3222 bob = game.joinOther("Bob");
-        DravedexComponents.PLAYER_DATA.get(bob).setCurrentQuirk("spearlike_bones");
+        data(bob).setCurrentQuirk("spearlike_bones");
         game.sendAs(bob, new TogglePowerPayload());
         game.tick(2);
         assertTrue(active(game.client.field_1687.method_8469(bob.method_5628())), "a tracker's client sees Bob's tag");
 
         tap("key.dravedex.test_power");
         assertFalse(active(game.client.field_1724));
+        assertEquals(1, player.method_45325(class_5134.field_23721));
     }
 
     @Test
     void attackKeyPunchesOnceAHitAboveTheThresholdAndReleasingUseFlicksACharge() {
-        give(100000, "stockpile");
+        give(100000, 0, "stockpile");
         tap("key.dravedex.test_power");
         class_304 attack = game.client.field_1690.field_1886, use = game.client.field_1690.field_1904;
         attack.press();
@@ -107,7 +99,7 @@ class PowerKeysTest {
 
     @Test
     void aShortHoldOrAHoldWithThePowerOffFlicksNothing() {
-        give(100000, "stockpile");
+        give(100000, 0, "stockpile");
         tap("key.dravedex.test_power");
         class_304 use = game.client.field_1690.field_1904;
         for (boolean tagged : new boolean[] {true, false}) {
@@ -140,8 +132,10 @@ class PowerKeysTest {
 
     @Test
     void keyYListsWhoIsNearAndTheChosenPlayerGetsTheQuirks() {
-        give(1, "transfer", "super_regeneration");
+        give(1000, 24, "transfer", "stockpile");
         class_3222 bob = game.joinOther("Bob");
+        IPlayerDravedexData bobData = data(bob);
+        bobData.setCurrentQuirk("super_regeneration"); // and no quirk list yet
         game.tick();
         tap("key.dravedex.transfer");
         class_437 screen = assertInstanceOf(NearbyEntitiesScreen.class, game.client.field_1755);
@@ -151,7 +145,9 @@ class PowerKeysTest {
         assertNull(game.client.field_1755);
         game.tick();
         assertEquals("none", data.getCurrentQuirk());
-        assertEquals(Set.of("transfer", "super_regeneration"), Set.of(DravedexComponents.PLAYER_DATA.get(bob).getCurrentQuirk().split(",")));
+        assertEquals(0, data.getQuirkData().method_10554("Quirks", 10).size());
+        assertEquals(Set.of("super_regeneration", "transfer", "stockpile"), Set.of(bobData.getCurrentQuirk().split(",")));
+        assertEquals(1000 * (1 + Math.pow(2 / 12.0, 2)) * 15, bob.method_6063(), 0.01, "Bob's stockpile, raised for 2 years held");
     }
 
     @Test
@@ -160,9 +156,9 @@ class PowerKeysTest {
         assertNull(game.client.field_1755);
         assertEquals("§cYou do not possess the Transfer quirk.", game.client.field_1724.messages.get(0).getString());
 
-        give(1, "transfer");
+        give(1, 0, "transfer");
         tap("key.dravedex.transfer");
-        assertEquals(List.of("No targets nearby", "Select Transfer Target"), game.render().texts);
+        assertEquals(List.of("Health: 100%", "No targets nearby", "Select Transfer Target"), game.render().texts);
         game.client.field_1755.clickButton("No targets nearby");
         assertNull(game.client.field_1755);
 

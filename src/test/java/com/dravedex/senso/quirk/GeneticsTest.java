@@ -7,7 +7,6 @@ import com.dravedex.senso.component.IPlayerDravedexData.Gender;
 import com.dravedex.senso.component.IPlayerDravedexData.MutationType1;
 import com.dravedex.senso.component.IPlayerDravedexData.MutationType2;
 import com.dravedex.senso.quirk.GeneticsHelper.GeneticsProfile;
-import java.util.HashSet;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
 
@@ -64,21 +63,17 @@ class GeneticsTest {
 
     @Test
     void dormantQuirkComesFromTheAllelesOrASpontaneousRoll() {
-        Set<String> fromPair = new HashSet<>();
-        int fromNone = 0;
-        for (int i = 0; i < ROLLS; i++) {
-            String none = GeneticsHelper.evaluateDormantQuirk("none", "none");
-            assertTrue(none.equals("none") || POOL.contains(none));
-            if (none.equals("none")) fromNone++;
-            String single = GeneticsHelper.evaluateDormantQuirk("none", "alpha");
-            assertTrue(single.equals("alpha") || POOL.contains(single), "a single real allele wins over none");
-            String same = GeneticsHelper.evaluateDormantQuirk("alpha", "alpha");
-            assertTrue(same.equals("alpha") || POOL.contains(same));
-            String pair = GeneticsHelper.evaluateDormantQuirk("alpha", "beta");
-            assertTrue(pair.equals("alpha") || pair.equals("beta") || POOL.contains(pair));
-            fromPair.add(pair);
+        // {mom, dad, what 85% of the rolls must give}; the other 15% roll a quirk of the pool
+        String[][] cases = {{"none", "none", "none"}, {"none", "alpha", "alpha"}, {"alpha", "none", "alpha"}, {"alpha", "alpha", "alpha"}, {"alpha", "beta", "alpha"}};
+        for (String[] c : cases) {
+            int hits = 0;
+            for (int i = 0; i < ROLLS; i++) {
+                String q = GeneticsHelper.evaluateDormantQuirk(c[0], c[1]);
+                if (q.equals(c[2])) hits++;
+                else assertTrue(POOL.contains(q) || q.equals("beta") && c[1].equals("beta"), q);
+            }
+            double share = hits / (double) ROLLS, expected = c[1].equals("beta") ? 0.425 : 0.85; // differing parents split 50/50
+            assertTrue(Math.abs(share - expected) < 0.07, c[0] + "+" + c[1] + " gave " + c[2] + " in " + share);
         }
-        assertTrue(fromPair.containsAll(Set.of("alpha", "beta")), "differing parents split 50/50");
-        assertTrue(fromNone > ROLLS * 0.78 && fromNone < ROLLS * 0.92, "15% spontaneous quirks: " + fromNone);
     }
 }
