@@ -1,5 +1,7 @@
 package com.dravedex.senso;
 
+import static com.dravedex.senso.Setup.inWorld;
+import static com.dravedex.senso.Setup.last;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.component.DravedexComponents;
@@ -20,10 +22,9 @@ class DamageRulesTest {
 
     @BeforeEach
     void boot() {
-        game = Game.boot("Alex");
+        game = inWorld();
         player = game.player();
         world = game.world();
-        player.method_7336(class_1934.field_9215);
     }
 
     private class_1646 villager(String quirk) {
@@ -83,6 +84,15 @@ class DamageRulesTest {
         float health = player.method_6032();
         assertTrue(player.method_5643(world.method_48963().method_48830(), 3f));
         assertEquals(health - 3f, player.method_6032(), 1e-4);
+
+        // super regeneration shortens the penalties
+        d.setCurrentQuirk("shock_absorption,super_regeneration");
+        d.setShieldCurrent(6);
+        player.method_5643(world.method_48963().method_48830(), 0.5f);
+        assertEquals(10, d.getShieldCooldown());
+        player.method_5643(world.method_48963().method_48830(), 10f);
+        assertEquals(800, d.getShieldCooldown());
+        assertEquals(10, d.getRegenCooldown());
     }
 
     @Test
@@ -104,25 +114,11 @@ class DamageRulesTest {
         v.method_5643(world.method_48963().method_48812(zombie), v.method_6063() + 100);
 
         assertTrue(player.method_7325() && player.method_5805(), "the player's fake death: a soul");
-        assertTrue(player.messages.get(player.messages.size() - 1).getString().contains("/passon"));
+        assertTrue(last(player).contains("/passon"));
         List<CorpseEntity> corpses = world.method_8390(CorpseEntity.class, new class_238(-50, 0, -50, 50, 128, 50), e -> true);
         assertEquals(2, corpses.size());
         assertTrue(corpses.stream().anyMatch(c -> c.getSourceUuid().orElseThrow().equals(player.method_5667()) && !c.isVillager()));
         assertTrue(corpses.stream().anyMatch(c -> c.getSourceUuid().orElseThrow().equals(v.method_5667()) && c.isVillager()));
-    }
-
-    @Test
-    void superRegenerationShortensShieldPenalties() {
-        IPlayerDravedexData d = DravedexComponents.PLAYER_DATA.get(player);
-        d.setCurrentQuirk("shock_absorption,super_regeneration");
-        d.setShieldMax(6);
-        d.setShatterThreshold(1);
-        d.setShieldCurrent(6);
-        player.method_5643(world.method_48963().method_48830(), 0.5f);
-        assertEquals(10, d.getShieldCooldown());
-        player.method_5643(world.method_48963().method_48830(), 10f);
-        assertEquals(800, d.getShieldCooldown());
-        assertEquals(10, d.getRegenCooldown());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dravedex.senso.client;
 
+import static com.dravedex.senso.Setup.got;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.client.gui.CustomizationScreen;
@@ -100,7 +101,7 @@ class UnbornQueueTest {
         game.server.method_3760().remove(player); // leave and rejoin
         class_3222 back = game.joinLocal();
         game.tick();
-        assertFalse(back.field_13987.received.stream().anyMatch(OpenOnboardingPayload.class::isInstance));
+        assertTrue(got(back, OpenOnboardingPayload.class).isEmpty());
         assertEquals(class_1934.field_9215, back.gameMode());
     }
 }
