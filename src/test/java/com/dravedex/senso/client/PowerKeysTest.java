@@ -160,7 +160,7 @@ class PowerKeysTest {
         assertNull(game.client.field_1755);
         assertEquals("§cYou do not possess the Transfer quirk.", game.client.field_1724.messages.get(0).getString());
 
-        give(1, "transfer");
+        give(2, "transfer", "stockpile");
         tap("key.dravedex.transfer");
         assertEquals(List.of("No targets nearby", "Select Transfer Target"), game.render().texts);
         game.client.field_1755.clickButton("No targets nearby");
@@ -177,6 +177,7 @@ class PowerKeysTest {
         game.client.field_1755.clickButton("Transfer to " + name);
         game.tick();
         assertEquals("none", data.getCurrentQuirk());
-        assertTrue(zombie.method_5752().contains("dravedex_quirk:super_regeneration,transfer"), zombie.method_5752()::toString);
+        assertTrue(zombie.method_5752().contains("dravedex_quirk:super_regeneration,stockpile,transfer"), zombie.method_5752()::toString);
+        assertEquals(30f, zombie.method_6063()); // stockpile power 2 × 15
     }
 }
