@@ -12,7 +12,6 @@ public class class_1282 {
         this.name = name; this.source = source; this.attacker = attacker; this.tags = tags;
     }
 
-    public String method_5525() { return name; }
     public class_1297 method_5526() { return source; }
     public class_1297 method_5529() { return attacker; }
     public boolean method_48789(class_6862<?> tag) { return tags.contains(tag); }

@@ -4,17 +4,14 @@ package net.minecraft;
 public class class_1293 {
     private final class_6880<class_1291> type;
     private int duration;
-    private final int amplifier;
 
     public class_1293(class_6880<class_1291> type, int duration, int amplifier, boolean ambient, boolean particles, boolean icon) {
-        this.type = type; this.duration = duration; this.amplifier = amplifier;
+        this.type = type; this.duration = duration;
     }
 
     public class_1293(class_6880<class_1291> type, int duration, int amplifier) { this(type, duration, amplifier, false, true, true); }
 
     public class_6880<class_1291> method_5579() { return type; }
-    public int method_5584() { return duration; }
-    public int method_5578() { return amplifier; }
 
     /** One tick; true when it has run out. */
     boolean tick() { return --duration <= 0; }

@@ -5,5 +5,4 @@ public final class class_1294 {
     private class_1294() {}
     public static final class_6880<class_1291> field_5909 = class_6880.of(new class_1291("slowness"));
     public static final class_6880<class_1291> field_5905 = class_6880.of(new class_1291("invisibility"));
-    public static final class_6880<class_1291> field_5924 = class_6880.of(new class_1291("regeneration"));
 }

@@ -26,7 +26,7 @@ public abstract class class_1297 {
     public boolean field_5960, field_6037;
     private final Set<String> commandTags = new HashSet<>();
     private class_2561 customName;
-    private boolean customNameVisible, invisible, invulnerable, noGravity, sneaking;
+    private boolean customNameVisible, invisible, invulnerable, sneaking;
     private boolean removed;
     /** Components attached by the component API, by key. */
     public final Map<Object, Object> components = new HashMap<>();
@@ -106,7 +106,6 @@ public abstract class class_1297 {
     public void method_18800(double x, double y, double z) { this.velocity = new class_243(x, y, z); }
     public void method_5762(double x, double y, double z) { this.velocity = velocity.method_1031(x, y, z); }
     public double method_5858(class_1297 other) { return pos.method_1025(other.pos); }
-    public float method_5739(class_1297 other) { return (float) pos.method_1022(other.pos); }
 
     public Set<String> method_5752() { return commandTags; }
     public boolean method_5780(String tag) { return commandTags.size() < 1024 && commandTags.add(tag); }
@@ -116,8 +115,7 @@ public abstract class class_1297 {
     public void method_5648(boolean v) { this.invisible = v; }
     public void method_5684(boolean v) { this.invulnerable = v; }
     public boolean method_5655() { return invulnerable; }
-    public void method_5875(boolean v) { this.noGravity = v; }
-    public boolean method_5740() { return noGravity; }
+    public void method_5875(boolean v) { }
     public boolean method_5715() { return sneaking; }
     public void method_5660(boolean v) { this.sneaking = v; }
     public boolean method_7325() { return false; }

@@ -58,7 +58,6 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6092(class_1293 effect) { effects.put(effect.method_5579(), effect); return true; }
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
-    public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
     public boolean method_6012() { boolean any = !effects.isEmpty(); effects.clear(); return any; }
 
     public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
@@ -77,16 +76,6 @@ public abstract class class_1309 extends class_1297 {
         if (stack.method_7960() || activeHand != null) return;
         activeHand = hand;
         itemUseTimeLeft = stack.method_7909().method_7881(stack, this);
-    }
-    public boolean method_6115() { return activeHand != null; }
-    public int method_6014() { return itemUseTimeLeft; }
-
-    /** Lets go of the item in use before it finishes. */
-    public void method_6075() {
-        if (activeHand == null) return;
-        class_1799 stack = method_5998(activeHand);
-        stack.method_7909().method_7840(stack, method_37908(), this, itemUseTimeLeft);
-        activeHand = null;
     }
 
     public void method_6005(double strength, double x, double z) {

@@ -10,11 +10,10 @@ public abstract class class_1657 extends class_1309 {
     static { DEFAULT_ATTRIBUTES.putIfAbsent(class_1299.field_6097, method_26827().method_26868(class_5134.field_23721, 1.0).method_26866()); }
 
     private final GameProfile profile;
-    private final class_1661 inventory = new class_1661(this);
+    private final class_1661 inventory = new class_1661();
     private final class_1730 enderChest = new class_1730();
     private final class_1656 abilities = new class_1656();
     public class_1703 field_7512;
-    public int field_7520, field_7495;
     /** Messages sent to this player: [text, overlay]. */
     public final List<class_2561> messages = new ArrayList<>();
 

@@ -5,9 +5,8 @@ public final class class_174 {
     private class_174() {}
     public static final ConsumeItem field_1198 = new ConsumeItem();
 
-    /** Advancement trigger; the stand-in counts its triggers. */
+    /** Advancement trigger; the stand-in has no advancements. */
     public static final class ConsumeItem {
-        public int triggered;
-        public void method_8821(class_3222 player, class_1799 stack) { triggered++; }
+        public void method_8821(class_3222 player, class_1799 stack) { }
     }
 }

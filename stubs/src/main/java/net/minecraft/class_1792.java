@@ -2,16 +2,12 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
-    final int maxCount, maxDamage;
+    final int maxDamage;
 
-    public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
-        this.maxDamage = settings.maxDamage;
-    }
+    public class_1792(class_1793 settings) { this.maxDamage = settings.maxDamage; }
 
     @Override public class_1792 method_8389() { return this; }
     public class_1799 method_7854() { return new class_1799(this); }
-    public int method_7882() { return maxCount; }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_1271.method_22430(user.method_5998(hand)); }
     public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
@@ -19,7 +15,6 @@ public class class_1792 implements class_1935 {
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) { return stack; }
     public int method_7881(class_1799 stack, class_1309 user) { return 0; }
     public class_1839 method_7853(class_1799 stack) { return class_1839.field_8952; }
-    public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) { }
 
     public class_2561 method_7864(class_1799 stack) {
         class_2960 id = class_7923.field_41178.method_10221(this);
@@ -30,11 +25,10 @@ public class class_1792 implements class_1935 {
 
     /** Item settings. */
     public static class class_1793 {
-        int maxCount = 64, maxDamage;
-        class_9285 attributeModifiers;
+        int maxDamage;
 
-        public class_1793 method_7889(int maxCount) { this.maxCount = maxCount; return this; }
-        public class_1793 method_7895(int maxDamage) { this.maxDamage = maxDamage; this.maxCount = 1; return this; }
-        public class_1793 method_57348(class_9285 modifiers) { this.attributeModifiers = modifiers; return this; }
+        public class_1793 method_7889(int maxCount) { return this; }
+        public class_1793 method_7895(int maxDamage) { this.maxDamage = maxDamage; return this; }
+        public class_1793 method_57348(class_9285 modifiers) { return this; }
     }
 }

@@ -25,10 +25,7 @@ public final class class_1799 {
     public int method_7947() { return method_7960() ? 0 : count; }
     public void method_7939(int count) { if (this != field_8037) this.count = count; }
     public void method_7934(int n) { method_7939(count - n); }
-    public void method_7933(int n) { method_7939(count + n); }
-    public int method_7914() { return item == null ? 64 : item.maxCount; }
     public boolean method_31574(class_1792 other) { return method_7909() == other; }
-    public int method_7919() { return damage; }
 
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;

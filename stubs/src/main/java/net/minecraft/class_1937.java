@@ -19,9 +19,6 @@ public abstract class class_1937 implements class_1922 {
     protected final List<class_1297> entities = new ArrayList<>();
     private final class_8109 damageSources = new class_8109();
     private class_2338 spawnPos = new class_2338(0, 64, 0);
-    /** Sounds played, for whoever wants to look. */
-    public final List<class_3414> playedSounds = new ArrayList<>();
-    public int particles;
 
     protected class_1937(boolean isClient) { this.field_9236 = isClient; }
 
@@ -30,7 +27,6 @@ public abstract class class_1937 implements class_1922 {
     public abstract class_1928 method_8450();
     public class_8109 method_48963() { return damageSources; }
     public class_2338 method_43126() { return spawnPos; }
-    public void method_8554(class_2338 pos) { this.spawnPos = pos; }
 
     @Override public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
     @Override public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); }
@@ -46,7 +42,7 @@ public abstract class class_1937 implements class_1922 {
             blockEntities.remove(pos);
             if (state.method_26204() instanceof class_2343 provider) {
                 class_2586 be = provider.method_10123(pos, state);
-                if (be != null) { be.method_31662(this); blockEntities.put(pos, be); }
+                if (be != null) blockEntities.put(pos, be);
             }
             state.method_26204().method_9615(state, this, pos, old, false);
         }
@@ -95,9 +91,8 @@ public abstract class class_1937 implements class_1922 {
         return out;
     }
 
-    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { playedSounds.add(sound); }
-    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) { playedSounds.add(sound); }
-    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) { particles++; }
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { }
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) { }
 
     /** Walks the segment in small steps and stops at the first block shape it enters. */
     public class_3965 method_17742(class_3959 ctx) {

@@ -25,7 +25,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public final class_2680 method_9564() { return defaultState; }
     protected final void method_9590(class_2680 state) { this.defaultState = state; }
-    public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
 
     public class_2680 method_9605(class_1750 ctx) { return method_9564(); }
 

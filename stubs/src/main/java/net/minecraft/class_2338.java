@@ -5,7 +5,7 @@ import io.netty.buffer.ByteBuf;
 import java.util.ArrayList;
 import java.util.List;
 
-public class class_2338 implements Comparable<class_2338> {
+public class class_2338 {
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);
     public static final class_9139<ByteBuf, class_2338> field_48404 = new class_9139<>() {
         @Override public class_2338 decode(ByteBuf buf) { return method_10092(buf.readLong()); }
@@ -22,15 +22,9 @@ public class class_2338 implements Comparable<class_2338> {
 
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
     public class_2338 method_10084() { return method_10069(0, 1, 0); }
-    public class_2338 method_10074() { return method_10069(0, -1, 0); }
-    public class_2338 method_10086(int n) { return method_10069(0, n, 0); }
-    public class_2338 method_10087(int n) { return method_10069(0, -n, 0); }
     public class_2338 method_10093(class_2350 d) { return method_10069(d.method_10148(), d.method_10164(), d.method_10165()); }
-    public class_2338 method_10079(class_2350 d, int n) { return method_10069(d.method_10148() * n, d.method_10164() * n, d.method_10165() * n); }
     public class_2338 method_10062() { return this; }
     public class_243 method_46558() { return new class_243(x + 0.5, y + 0.5, z + 0.5); }
-    public double method_10262(class_2338 o) { double dx = x - o.x, dy = y - o.y, dz = z - o.z; return dx * dx + dy * dy + dz * dz; }
-    public boolean method_19771(class_2338 o, double d) { return method_10262(o) < d * d; }
 
     public long method_10063() { return ((long) (x & 0x3FFFFFF) << 38) | ((long) (z & 0x3FFFFFF) << 12) | (y & 0xFFF); }
     public static class_2338 method_10092(long l) {
@@ -53,5 +47,4 @@ public class class_2338 implements Comparable<class_2338> {
     @Override public boolean equals(Object o) { return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
     @Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
-    @Override public int compareTo(class_2338 o) { return y != o.y ? y - o.y : z != o.z ? z - o.z : x - o.x; }
 }

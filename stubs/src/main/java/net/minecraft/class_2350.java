@@ -12,17 +12,6 @@ public enum class_2350 {
     public int method_10164() { return y; }
     public int method_10165() { return z; }
 
-    public class_2350 method_10153() {
-        return switch (this) {
-            case field_11033 -> field_11036; case field_11036 -> field_11033; case field_11043 -> field_11035;
-            case field_11035 -> field_11043; case field_11039 -> field_11034; case field_11034 -> field_11039;
-        };
-    }
-
-    public class_2350 method_10170() {
-        return switch (this) { case field_11043 -> field_11034; case field_11034 -> field_11035; case field_11035 -> field_11039; case field_11039 -> field_11043; default -> this; };
-    }
-
     /** Horizontal direction for a yaw in degrees (south = 0). */
     public static class_2350 method_10150(double yaw) {
         int i = (int) Math.floor(yaw / 90.0 + 0.5) & 3;

@@ -18,6 +18,5 @@ public class class_2378<T> implements Iterable<T> {
 
     public class_2960 method_10221(T entry) { return ids.get(entry); }
     public T method_10223(class_2960 id) { return byId.get(id); }
-    public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
     @Override public java.util.Iterator<T> iterator() { return byId.values().iterator(); }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
@@ -19,11 +18,8 @@ public class class_2487 implements class_2520 {
 
     @Override public class_2520 method_10707() { return method_10553(); }
 
-    public Set<String> method_10541() { return entries.keySet(); }
-    public int method_10546() { return entries.size(); }
     public boolean method_33133() { return entries.isEmpty(); }
     public boolean method_10545(String key) { return entries.containsKey(key); }
-    public void method_10551(String key) { entries.remove(key); }
     public class_2520 method_10580(String key) { return entries.get(key); }
 
     /** Type 99 matches any number, as in the game. */
@@ -36,7 +32,6 @@ public class class_2487 implements class_2520 {
     public class_2520 method_10566(String key, class_2520 value) { return entries.put(key, value); }
     public void method_10582(String key, String v) { entries.put(key, class_2519.method_23256(v)); }
     public void method_10556(String key, boolean v) { entries.put(key, new NbtValue((byte) 1, (byte) (v ? 1 : 0))); }
-    public void method_10567(String key, byte v) { entries.put(key, new NbtValue((byte) 1, v)); }
     public void method_10569(String key, int v) { entries.put(key, new NbtValue((byte) 3, v)); }
     public void method_10544(String key, long v) { entries.put(key, new NbtValue((byte) 4, v)); }
     public void method_10548(String key, float v) { entries.put(key, new NbtValue((byte) 5, v)); }
@@ -51,7 +46,6 @@ public class class_2487 implements class_2520 {
     }
 
     public boolean method_10577(String key) { return number(key).byteValue() != 0; }
-    public byte method_10571(String key) { return number(key).byteValue(); }
     public int method_10550(String key) { return number(key).intValue(); }
     public long method_10537(String key) { return number(key).longValue(); }
     public float method_10583(String key) { return number(key).floatValue(); }

@@ -9,15 +9,10 @@ import java.util.function.BiFunction;
 
 public class class_2689<O, S> {
     private final S defaultState;
-    private final List<class_2769<?>> properties;
 
-    private class_2689(S defaultState, List<class_2769<?>> properties) {
-        this.defaultState = defaultState;
-        this.properties = properties;
-    }
+    private class_2689(S defaultState) { this.defaultState = defaultState; }
 
     public S method_11664() { return defaultState; }
-    public List<class_2769<?>> method_11659() { return properties; }
 
     /** Collects properties; the first value of each forms the default state. */
     public static class class_2690<O, S> {
@@ -37,7 +32,7 @@ public class class_2689<O, S> {
         public class_2689<O, S> method_11668(BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
             Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();
             for (class_2769<?> p : properties) values.put(p, p.method_11898().iterator().next());
-            return new class_2689<>(factory.apply(owner, values), List.copyOf(properties));
+            return new class_2689<>(factory.apply(owner, values));
         }
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 public class class_2754<T extends Enum<T>> extends class_2769<T> {
     private final List<T> values;
 
-    protected class_2754(String name, Class<T> type, List<T> values) {
-        super(name, type);
+    protected class_2754(String name, List<T> values) {
+        super(name);
         this.values = values;
     }
 
     public static <T extends Enum<T>> class_2754<T> method_11850(String name, Class<T> type) {
-        return new class_2754<>(name, type, List.of(type.getEnumConstants()));
+        return new class_2754<>(name, List.of(type.getEnumConstants()));
     }
 
     @Override public Collection<T> method_11898() { return values; }

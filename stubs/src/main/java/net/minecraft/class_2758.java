@@ -9,7 +9,7 @@ public class class_2758 extends class_2769<Integer> {
     private final List<Integer> values = new ArrayList<>();
 
     private class_2758(String name, int min, int max) {
-        super(name, Integer.class);
+        super(name);
         for (int i = min; i <= max; i++) values.add(i);
     }
 

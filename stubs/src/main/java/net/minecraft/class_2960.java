@@ -1,7 +1,7 @@
 // Stand-in for the host game's Identifier type: not the real game, only what this mod calls.
 package net.minecraft;
 
-public final class class_2960 implements Comparable<class_2960> {
+public final class class_2960 {
     private final String namespace;
     private final String path;
 
@@ -18,10 +18,8 @@ public final class class_2960 implements Comparable<class_2960> {
     }
 
     public String method_12832() { return path; }
-    public String method_12836() { return namespace; }
 
     @Override public boolean equals(Object o) { return o instanceof class_2960 i && i.namespace.equals(namespace) && i.path.equals(path); }
     @Override public int hashCode() { return namespace.hashCode() * 31 + path.hashCode(); }
     @Override public String toString() { return namespace + ":" + path; }
-    @Override public int compareTo(class_2960 o) { return toString().compareTo(o.toString()); }
 }

@@ -10,18 +10,15 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
-    private final class_5321<class_1937> key;
     private final class_26 persistentStateManager = new class_26();
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> key) {
+    public class_3218(MinecraftServer server) {
         super(false);
         this.server = server;
-        this.key = key;
     }
 
     @Override public MinecraftServer method_8503() { return server; }
     @Override public class_1928 method_8450() { return server.method_3767(); }
-    public class_5321<class_1937> method_27983() { return key; }
     public class_26 method_17983() { return persistentStateManager; }
 
     @Override protected void onEntityLoaded(class_1297 entity) { ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this); }
@@ -43,8 +40,5 @@ public class class_3218 extends class_1937 {
         return null;
     }
 
-    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particles += count;
-        return count;
-    }
+    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return count; }
 }

@@ -11,8 +11,7 @@ public class class_3222 extends class_1657 {
     public class_3244 field_13987;
     public final class_3225 field_13974 = new class_3225(this);
     private class_1934 gameMode = class_1934.field_9215;
-    private class_1297 cameraEntity = this;
-    private int experienceLevel, experiencePoints;
+    private int experienceLevel;
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
         super(world, profile);
@@ -34,12 +33,10 @@ public class class_3222 extends class_1657 {
     @Override public boolean method_7325() { return gameMode == class_1934.field_9219; }
     @Override public boolean method_7337() { return gameMode == class_1934.field_9220; }
 
-    public void method_14224(class_1297 entity) { this.cameraEntity = entity == null ? this : entity; }
-    public class_1297 method_14242() { return cameraEntity; }
+    public void method_14224(class_1297 entity) { }
     public void method_14252(int level) { this.experienceLevel = level; }
-    public void method_14228(int points) { this.experiencePoints = points; }
+    public void method_14228(int points) { }
     public int experienceLevel() { return experienceLevel; }
-    public int experiencePoints() { return experiencePoints; }
 
     /** Moves the player, across worlds if need be. */
     public void method_14251(class_3218 target, double x, double y, double z, float yaw, float pitch) {

@@ -16,8 +16,6 @@ public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();
     /** Saved player data by id, as the world's playerdata folder holds it. */
     private final java.util.Map<UUID, class_2487> saved = new java.util.HashMap<>();
-    /** Told when a player object is replaced (respawn), so the local client can follow. */
-    public Consumer<class_3222> onRespawn = p -> { };
 
     public class_3324(MinecraftServer server) { this.server = server; }
 
@@ -25,11 +23,6 @@ public class class_3324 {
 
     public class_3222 method_14602(UUID uuid) {
         for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
-        return null;
-    }
-
-    public class_3222 method_14566(String name) {
-        for (class_3222 p : players) if (p.method_7334().getName().equalsIgnoreCase(name)) return p;
         return null;
     }
 
@@ -66,7 +59,6 @@ public class class_3324 {
         old.method_31472();
         players.set(players.indexOf(old), fresh);
         world.method_8649(fresh);
-        onRespawn.accept(fresh);
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(old, fresh, alive);
         return fresh;
     }

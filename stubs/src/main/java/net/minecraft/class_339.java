@@ -8,7 +8,6 @@ public abstract class class_339 {
     boolean focused;
     private final int x, y, width, height;
     private class_2561 message;
-    private float alpha = 1.0f;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) {
         this.x = x;
@@ -24,7 +23,7 @@ public abstract class class_339 {
     public int method_25364() { return height; }
     public class_2561 method_25369() { return message; }
     public void method_25355(class_2561 message) { this.message = message; }
-    public void method_25350(float alpha) { this.alpha = alpha; }
+    public void method_25350(float alpha) { }
 
     /** Drawn only while visible. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {

@@ -5,6 +5,4 @@ public abstract class class_3609 extends class_3611 {
     public abstract class_3611 method_15751();
 
     public abstract class_3611 method_15750();
-
-    public class_3610 method_15728(boolean falling) { return method_15750().method_15785(); }
 }

@@ -9,8 +9,6 @@ public abstract class class_3611 {
         return defaultState;
     }
 
-    public boolean method_15780(class_3611 fluid) { return fluid == this; }
-
     protected abstract boolean method_15793(class_3610 state);
 
     protected abstract class_2680 method_15790(class_3610 state);

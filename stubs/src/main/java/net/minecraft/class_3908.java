@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_3908 extends class_3915 {
-    class_2561 method_5476();
 }

@@ -17,17 +17,16 @@ public abstract class class_4970 {
 
     /** Block settings. */
     public static class class_2251 {
-        float hardness, resistance;
-        boolean collidable = true, requiresTool, opaque = true, replaceable, liquid;
+        float hardness;
+        boolean collidable = true;
 
         public static class_2251 method_9637() { return new class_2251(); }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
-        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; this.resistance = resistance; return this; }
-        public class_2251 method_29292() { requiresTool = true; return this; }
-        public class_2251 method_22488() { opaque = false; return this; }
+        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; return this; }
+        public class_2251 method_29292() { return this; }
+        public class_2251 method_22488() { return this; }
         public class_2251 method_9634() { collidable = false; return this; }
-        public class_2251 method_42327() { replaceable = true; return this; }
-        public class_2251 method_51177() { liquid = true; return this; }
-        public class_2251 method_9618() { return method_9632(0); }
+        public class_2251 method_42327() { return this; }
+        public class_2251 method_51177() { return this; }
     }
 }

@@ -12,9 +12,9 @@ public final class class_5602 {
     private static class_5601 layer(String id, String name) { return new class_5601(class_2960.method_60655("minecraft", id), name); }
 
     /** The model each layer is baked from (the game's EntityModels). */
-    static class_5607 model(class_5601 layer) {
-        if (layer == field_27577 || layer == field_27581 || layer == field_27579 || layer == field_27580) return class_5607.method_32110(class_572.modelData(), 64, 64);
-        if (layer == field_27675) return class_5607.method_32110(class_620.modelData(), 64, 64);
+    static class_5609 model(class_5601 layer) {
+        if (layer == field_27577 || layer == field_27581 || layer == field_27579 || layer == field_27580) return class_572.modelData();
+        if (layer == field_27675) return class_620.modelData();
         throw new IllegalArgumentException("No model for layer " + layer);
     }
 }

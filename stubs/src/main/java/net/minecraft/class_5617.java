@@ -11,7 +11,7 @@ public interface class_5617<T extends class_1297> {
         private final class_759 heldItemRenderer = new class_759();
 
         /** getPart: bakes the model part tree of a layer. */
-        public class_630 method_32167(class_5601 layer) { return class_5602.model(layer).method_32109(); }
+        public class_630 method_32167(class_5601 layer) { return class_5602.model(layer).method_32111().method_32112(); }
 
         public class_1092 method_48481() { return modelManager; }
 

@@ -16,17 +16,10 @@ public class class_572<T extends class_1309> extends class_583<T> implements cla
         field_3397 = root.method_32086("left_leg");
     }
 
-    /** The biped parts, posed as the game's BipedEntityModel lays them out. */
+    /** The biped parts, by the names the game's BipedEntityModel gives them. */
     static class_5609 modelData() {
         class_5609 data = new class_5609();
-        class_5610 root = data.method_32111();
-        root.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
-        root.method_32117("hat", class_5606.method_32108().method_32101(32, 0).method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
-        root.method_32117("body", class_5606.method_32108().method_32101(16, 16).method_32097(-4, 0, -2, 8, 12, 4), class_5603.field_27701);
-        root.method_32117("right_arm", class_5606.method_32108().method_32101(40, 16).method_32097(-3, -2, -2, 4, 12, 4), class_5603.method_32090(-5, 2, 0));
-        root.method_32117("left_arm", class_5606.method_32108().method_32101(40, 16).method_32097(-1, -2, -2, 4, 12, 4), class_5603.method_32090(5, 2, 0));
-        root.method_32117("right_leg", class_5606.method_32108().method_32101(0, 16).method_32097(-2, 0, -2, 4, 12, 4), class_5603.method_32090(-1.9f, 12, 0));
-        root.method_32117("left_leg", class_5606.method_32108().method_32101(0, 16).method_32097(-2, 0, -2, 4, 12, 4), class_5603.method_32090(1.9f, 12, 0));
+        for (String part : List.of("head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg")) data.method_32111().method_32117(part, class_5606.method_32108(), class_5603.field_27701);
         return data;
     }
 

@@ -3,14 +3,9 @@ package net.minecraft;
 
 public class class_5819 {
     private final java.util.Random random;
-    public class_5819(long seed) { random = new java.util.Random(seed); }
     public class_5819() { random = new java.util.Random(); }
-    public static class_5819 method_43053() { return new class_5819(); }
     public int method_43048(int bound) { return random.nextInt(bound); }
-    public int method_43054() { return random.nextInt(); }
     public boolean method_43056() { return random.nextBoolean(); }
     public float method_43057() { return random.nextFloat(); }
     public double method_43058() { return random.nextDouble(); }
-    public double method_43059() { return random.nextGaussian(); }
-    public void method_43052(long seed) { random.setSeed(seed); }
 }

@@ -10,17 +10,10 @@ public class class_620<T extends class_1297> extends class_583<T> implements cla
         this.head = root.method_32086("head");
     }
 
-    /** The villager parts, as the game's VillagerResemblingModel lays them out. */
+    /** The villager's head, the one part looked up by name. */
     static class_5609 modelData() {
         class_5609 data = new class_5609();
-        class_5610 root = data.method_32111();
-        class_5610 head = root.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4, -10, -4, 8, 10, 8), class_5603.field_27701);
-        head.method_32117("hat", class_5606.method_32108().method_32101(32, 0).method_32097(-4, -10, -4, 8, 10, 8), class_5603.field_27701);
-        head.method_32117("nose", class_5606.method_32108().method_32101(24, 0).method_32097(-1, -1, -6, 2, 4, 2), class_5603.method_32090(0, -2, 0));
-        root.method_32117("body", class_5606.method_32108().method_32101(16, 20).method_32097(-4, 0, -3, 8, 12, 6), class_5603.field_27701);
-        root.method_32117("arms", class_5606.method_32108().method_32101(44, 22).method_32097(-8, -2, -2, 4, 8, 4), class_5603.method_32090(0, 3, -1));
-        root.method_32117("right_leg", class_5606.method_32108().method_32101(0, 22).method_32097(-2, 0, -2, 4, 12, 4), class_5603.method_32090(-2, 12, 0));
-        root.method_32117("left_leg", class_5606.method_32108().method_32101(0, 22).method_32097(-2, 0, -2, 4, 12, 4), class_5603.method_32090(2, 12, 0));
+        data.method_32111().method_32117("head", class_5606.method_32108(), class_5603.field_27701);
         return data;
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for the host game's ModelPart: not the real game, only what this mod calls.
-// It keeps its pose, visibility, cuboids and children; rendering draws nothing.
+// It keeps its pose, visibility and children; rendering draws nothing.
 package net.minecraft;
 
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import org.joml.Quaternionf;
@@ -11,13 +10,9 @@ public class class_630 {
     public float field_3657, field_3656, field_3655;
     public float field_3654, field_3675, field_3674;
     public boolean field_3665 = true;
-    private final List<class_628> cuboids;
     private final Map<String, class_630> children;
 
-    public class_630(List<class_628> cuboids, Map<String, class_630> children) {
-        this.cuboids = cuboids;
-        this.children = children;
-    }
+    public class_630(Map<String, class_630> children) { this.children = children; }
 
     public class_630 method_32086(String name) {
         class_630 child = children.get(name);
@@ -45,7 +40,4 @@ public class class_630 {
         field_3654 = other.field_3654; field_3675 = other.field_3675; field_3674 = other.field_3674;
         field_3657 = other.field_3657; field_3656 = other.field_3656; field_3655 = other.field_3655;
     }
-
-    /** A box of the part, in model units, with its texture offset. */
-    public record class_628(int u, int v, float minX, float minY, float minZ, float sizeX, float sizeY, float sizeZ) { }
 }

@@ -3,10 +3,8 @@ package net.minecraft;
 
 public final class class_747 implements class_3908 {
     private final class_3915 factory;
-    private final class_2561 name;
 
-    public class_747(class_3915 factory, class_2561 name) { this.factory = factory; this.name = name; }
+    public class_747(class_3915 factory, class_2561 name) { this.factory = factory; }
 
-    @Override public class_2561 method_5476() { return name; }
     @Override public class_1703 createMenu(int syncId, class_1661 inv, class_1657 player) { return factory.createMenu(syncId, inv, player); }
 }

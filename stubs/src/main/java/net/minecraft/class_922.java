@@ -8,12 +8,10 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
     protected M field_4737;
     /** The feature renderers, in the order added. */
     public final List<class_3887<T, M>> field_4738 = new ArrayList<>();
-    protected float shadowRadius;
 
     public class_922(class_5617.class_5618 ctx, M model, float shadowRadius) {
         super(ctx);
         this.field_4737 = model;
-        this.shadowRadius = shadowRadius;
     }
 
     protected final boolean method_4046(class_3887<T, M> feature) { return field_4738.add(feature); }

@@ -12,12 +12,7 @@ public class class_963 extends class_927<class_1646, class_620<class_1646>> {
     @Override
     protected void scale(class_1646 villager, class_4587 matrices, float amount) {
         float s = 0.9375f;
-        if (villager.method_6109()) {
-            s *= 0.5f;
-            shadowRadius = 0.25f;
-        } else {
-            shadowRadius = 0.5f;
-        }
+        if (villager.method_6109()) s *= 0.5f;
         matrices.method_22905(s, s, s);
     }
 }

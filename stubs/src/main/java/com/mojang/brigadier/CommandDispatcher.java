@@ -19,6 +19,6 @@ public class CommandDispatcher<S> {
         String[] words = input.trim().split("\\s+");
         LiteralArgumentBuilder<S> node = roots.get(words[0]);
         if (node == null || node.getCommand() == null || words.length > 1) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        return node.getCommand().run(new CommandContext<>(source, input));
+        return node.getCommand().run(new CommandContext<>(source));
     }
 }

@@ -22,12 +22,11 @@ public class MinecraftServer {
     private final class_1928 gameRules = new class_1928();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private final class_2170 commandManager = new class_2170();
-    private int ticks;
 
     /** Creates the overworld and the nether and registers the commands. */
     public MinecraftServer() {
-        worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
-        worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180));
+        worlds.put(class_1937.field_25179, new class_3218(this));
+        worlds.put(class_1937.field_25180, new class_3218(this));
         CommandRegistrationCallback.EVENT.invoker().register(commandManager.method_9235(), null, class_2170.class_5364.field_25421);
     }
 
@@ -36,14 +35,11 @@ public class MinecraftServer {
     public Iterable<class_3218> method_3738() { return worlds.values(); }
     public class_3324 method_3760() { return playerManager; }
     public class_1928 method_3767() { return gameRules; }
-    public class_2170 method_3734() { return commandManager; }
-    public int method_3780() { return ticks; }
 
     /** Queues work for the next tick. */
     public void execute(Runnable task) { tasks.add(task); }
 
     public void tick() {
-        ticks++;
         Runnable task;
         while ((task = tasks.poll()) != null) task.run();
         for (class_3218 world : worlds.values()) {

@@ -31,7 +31,6 @@ public final class ServerPlayNetworking {
         handler.receive(decoded, new Context() {
             @Override public class_3222 player() { return player.field_13987.field_14140; }
             @Override public MinecraftServer server() { return player.method_5682(); }
-            @Override public PacketSender responseSender() { return p -> send(player(), p); }
         });
     }
 
@@ -41,6 +40,5 @@ public final class ServerPlayNetworking {
     public interface Context {
         class_3222 player();
         MinecraftServer server();
-        PacketSender responseSender();
     }
 }

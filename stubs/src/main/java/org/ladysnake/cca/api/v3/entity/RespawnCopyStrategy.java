@@ -8,9 +8,6 @@ import org.ladysnake.cca.api.v3.component.Component;
 @FunctionalInterface
 public interface RespawnCopyStrategy<C extends Component> {
     RespawnCopyStrategy<Component> ALWAYS_COPY = (from, to, lossless, keepInventory) -> copy(from, to);
-    RespawnCopyStrategy<Component> INVENTORY = (from, to, lossless, keepInventory) -> { if (lossless || keepInventory) copy(from, to); };
-    RespawnCopyStrategy<Component> LOSSLESS_ONLY = (from, to, lossless, keepInventory) -> { if (lossless) copy(from, to); };
-    RespawnCopyStrategy<Component> NEVER_COPY = (from, to, lossless, keepInventory) -> { };
 
     void copyForRespawn(C from, C to, boolean lossless, boolean keepInventory);
 

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 import net.minecraft.class_310;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
@@ -28,7 +27,6 @@ public final class ClientPlayNetworking {
         if (handler == null) return;
         handler.receive(payload, new Context() {
             @Override public class_310 client() { return class_310.method_1551(); }
-            @Override public class_746 player() { return class_310.method_1551().field_1724; }
         });
     }
 
@@ -37,6 +35,5 @@ public final class ClientPlayNetworking {
 
     public interface Context {
         class_310 client();
-        class_746 player();
     }
 }
