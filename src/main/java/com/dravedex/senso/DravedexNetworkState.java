@@ -32,6 +32,11 @@ public class DravedexNetworkState extends class_18 {
         this.method_80(); // Marks the state dirty so it gets saved
     }
 
+    public void removeUsername(String username) {
+        this.registeredUsernames.remove(username.toLowerCase());
+        this.method_80();
+    }
+
     /**
      * A missing or wrongly typed tag gives an empty state. Names are lower-cased again on load, so
      * a saved list with mixed case still matches lookups.

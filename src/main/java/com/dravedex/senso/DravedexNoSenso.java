@@ -58,9 +58,11 @@ import com.dravedex.senso.quirk.QuirkManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
@@ -118,6 +120,9 @@ public class DravedexNoSenso implements ModInitializer {
     public static final net.minecraft.class_2248 HATSUME_TARGET = registerBlock("hatsume_target", new CustomTargetBlock(net.minecraft.class_4970.class_2251.method_9637().method_9629(50000.0f, 1200000.0f), 500000.0f));
     
     public static net.minecraft.class_2591<QuirkSplicerBlockEntity> QUIRK_SPLICER_BLOCK_ENTITY;
+
+    // Marriage proposals waiting for an answer: the proposed-to player's UUID to the proposer's
+    public static final Map<UUID, UUID> PENDING_PROPOSALS = new HashMap<>();
 
     // Multiblock tank parts with rotation; the door parts also carry the openness state
     public static final net.minecraft.class_2248 NOMU_TANK_BASE = registerBlock("nomu_tank_base", new RotatableBlock(net.minecraft.class_4970.class_2251.method_9637().method_9632(3.0f).method_29292().method_22488()) {
@@ -501,6 +506,7 @@ public class DravedexNoSenso implements ModInitializer {
                     } else if (entity instanceof net.minecraft.class_3222 targetPlayer) {
                         IPlayerDravedexData targetData = DravedexComponents.PLAYER_DATA.get(targetPlayer);
                         if (userData.getAge() >= 18 && targetData.getAge() >= 18) {
+                            PENDING_PROPOSALS.put(targetPlayer.method_5667(), player.method_5667());
                             ServerPlayNetworking.send(targetPlayer, new MarriageRequestPayload(player.method_5667(), player.method_5477().getString()));
                             player.method_7353(net.minecraft.class_2561.method_43470("§eMarriage proposal sent to " + targetPlayer.method_5477().getString()), true);
                             stack.method_7934(1);
@@ -682,7 +688,7 @@ public class DravedexNoSenso implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(SplicerSyncRequestPayload.PACKET_ID, (payload, context) -> {
             context.server().execute(() -> {
                 net.minecraft.class_2586 blockEntity = context.player().method_37908().method_8321(payload.pos());
-                if (blockEntity instanceof QuirkSplicerBlockEntity splicer) {
+                if (blockEntity instanceof QuirkSplicerBlockEntity splicer && DravedexComponents.PLAYER_DATA.get(context.player()).getRegisteredQuirkSplicers().contains(payload.pos())) {
                     net.minecraft.class_1799 organ = splicer.getOrgan();
                     if (organ.method_7960()) {
                         ServerPlayNetworking.send(context.player(), new SplicerSyncResponsePayload(false, false, "none"));
@@ -707,7 +713,7 @@ public class DravedexNoSenso implements ModInitializer {
                 String action = payload.actionType();
                 
                 net.minecraft.class_2586 blockEntity = player.method_37908().method_8321(splicerPos);
-                if (blockEntity instanceof QuirkSplicerBlockEntity splicerEntity) {
+                if (blockEntity instanceof QuirkSplicerBlockEntity splicerEntity && DravedexComponents.PLAYER_DATA.get(player).getRegisteredQuirkSplicers().contains(splicerPos)) {
                     net.minecraft.class_1799 organSlot = splicerEntity.getOrgan();
                     
                     if (action.equals("scrap")) {
@@ -719,6 +725,7 @@ public class DravedexNoSenso implements ModInitializer {
                         
                         net.minecraft.class_2487 data = organSlot.method_57824(net.minecraft.class_9334.field_49628).method_57461();
                         String quirks = data.method_10558("QuirkFactor");
+                        if (quirks.equals("none")) return; // an organ without a quirk has nothing to bottle
                         
                         if (quirks.contains("stockpile") && quirks.contains("transfer")) {
                             player.method_7353(net.minecraft.class_2561.method_43470("§c[FATAL ERROR] Anomaly Resisting Extraction."), true);
@@ -823,7 +830,7 @@ public class DravedexNoSenso implements ModInitializer {
                 
                 if (baseDamage <= 8333.33) return;
                 
-                double flickDamage = baseDamage * 0.26 * payload.chargePercent();
+                double flickDamage = baseDamage * 0.26 * Math.max(0.0f, Math.min(1.0f, payload.chargePercent()));
                 net.minecraft.class_3218 world = player.method_51469();
                 
                 net.minecraft.class_243 eyePos = player.method_33571();
@@ -917,7 +924,7 @@ public class DravedexNoSenso implements ModInitializer {
                     boolean isMale = false;
                     if (partner instanceof net.minecraft.class_3222 p) {
                         isMale = DravedexComponents.PLAYER_DATA.get(p).getGender() == IPlayerDravedexData.Gender.MALE;
-                        p.method_7353(net.minecraft.class_2561.method_43470("§dConception successful. Your partner's gestation cycle has begun (9 Months)."), false);
+                        if (isMale) p.method_7353(net.minecraft.class_2561.method_43470("§dConception successful. Your partner's gestation cycle has begun (9 Months)."), false);
                     } else if (partner instanceof net.minecraft.class_1646 v) {
                         isMale = DravedexComponents.VILLAGER_DATA.get(v).getGender() == IPlayerDravedexData.Gender.MALE;
                     }
@@ -941,6 +948,7 @@ public class DravedexNoSenso implements ModInitializer {
             context.server().execute(() -> {
                 net.minecraft.class_3222 player = context.player();
                 IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(player);
+                if (data.isOnboardingCompleted() && !data.isInUnbornQueue()) return; // already born
                 net.minecraft.class_3218 world = (net.minecraft.class_3218) player.method_37908();
 
                 // Spawn two villager parents
@@ -1090,6 +1098,7 @@ public class DravedexNoSenso implements ModInitializer {
                 if (networkState.isUsernameTaken(payload.username()) && !data.getMonitorUsername().equalsIgnoreCase(payload.username())) {
                     ServerPlayNetworking.send(context.player(), new MonitorAccountResponsePayload(false, "§cUsername already in use."));
                 } else {
+                    networkState.removeUsername(data.getMonitorUsername());
                     networkState.addUsername(payload.username());
                     data.setMonitorUsername(payload.username());
                     data.setMonitorPassword(payload.password());
@@ -1448,7 +1457,8 @@ public class DravedexNoSenso implements ModInitializer {
             net.minecraft.class_3222 player = context.player();
             context.server().execute(() -> {
                 net.minecraft.class_1297 targetEntity = player.method_37908().method_8469(payload.entityId());
-                if (targetEntity == null) return;
+                // Only a player holding the tester, with the mob within the tester's 10-block search
+                if (targetEntity == null || !player.method_24518(QUIRK_TESTER) || !player.method_5829().method_1014(10.0).method_994(targetEntity.method_5829())) return;
 
                 String mobQuirks = "none"; double mobPower = 1.0; int mobMonths = 0;
                 IVillagerDravedexData villagerData = null;
@@ -1583,7 +1593,7 @@ public class DravedexNoSenso implements ModInitializer {
                 net.minecraft.class_3222 acceptor = context.player();
                 net.minecraft.class_3222 proposer = context.server().method_3760().method_14602(payload.proposerId());
                 
-                if (proposer != null) {
+                if (proposer != null && PENDING_PROPOSALS.remove(acceptor.method_5667(), payload.proposerId())) {
                     IPlayerDravedexData accData = DravedexComponents.PLAYER_DATA.get(acceptor);
                     IPlayerDravedexData propData = DravedexComponents.PLAYER_DATA.get(proposer);
                     
@@ -1714,6 +1724,7 @@ public class DravedexNoSenso implements ModInitializer {
             net.minecraft.class_3222 player = context.player();
             context.server().execute(() -> {
                 IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(player);
+                if (data.isOnboardingCompleted()) return; // only while onboarding
                 boolean wasAllowedToEdit = context.server().method_3767().method_8355(ALLOW_CUSTOMIZATION);
                 
                 data.setGender(IPlayerDravedexData.Gender.valueOf(payload.gender()));

@@ -58,6 +58,8 @@ class LifeCycleTest {
         d.setGender(IPlayerDravedexData.Gender.FEMALE);
         d.setCurrentQuirk("stockpile,transfer");
         d.addNomuTank(new class_2338(1, 2, 3));
+        d.pairTanks(new class_2338(1, 2, 3), new class_2338(4, 5, 6));
+        d.toggleSuspension(new class_2338(1, 2, 3));
         d.setAge(20);
 
         IPlayerDravedexData loaded = data(rejoin(game));
@@ -66,6 +68,8 @@ class LifeCycleTest {
         assertEquals(IPlayerDravedexData.Gender.FEMALE, loaded.getGender());
         assertEquals("stockpile,transfer", loaded.getCurrentQuirk());
         assertEquals(List.of(new class_2338(1, 2, 3)), loaded.getRegisteredNomuTanks());
+        assertEquals(new class_2338(4, 5, 6), loaded.getPairedFuelTank(new class_2338(1, 2, 3)));
+        assertEquals(List.of(new class_2338(1, 2, 3)), loaded.getSuspendedTanks());
         assertEquals(20, loaded.getAge());
 
         // Death respawn: ALWAYS_COPY carries everything to the new player object.

@@ -166,6 +166,13 @@ class QuirkPowerTest {
         ClientPlayNetworking.send(new MouthBoneStrikePayload());
         game.tick(10);
         assertFalse(world.method_8320(ahead).method_26215()); // stone is too hard to chew
+
+        // Looking up and to the side: a mob far below the line, yet inside the box around it, is missed
+        player.method_36456(45f); player.method_5847(45f); player.method_36457(-30f);
+        class_1642 offLine = zombie(-14, 64, 1);
+        ClientPlayNetworking.send(new MouthBoneStrikePayload());
+        game.tick(10);
+        assertEquals(20f, offLine.method_6032());
     }
 
     @Test

@@ -69,6 +69,7 @@ public abstract class class_1309 extends class_1297 {
     public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack); }
     public class_1799 method_6047() { return method_5998(class_1268.field_5808); }
     public class_1799 method_6079() { return method_5998(class_1268.field_5810); }
+    public boolean method_24518(class_1792 item) { return method_6047().method_31574(item) || method_6079().method_31574(item); }
 
     /** Starts using the item in the hand. */
     public void method_6019(class_1268 hand) {

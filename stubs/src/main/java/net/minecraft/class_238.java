@@ -26,6 +26,10 @@ public class class_238 {
         return field_1323 < o.field_1320 && field_1320 > o.field_1323 && field_1322 < o.field_1325 && field_1325 > o.field_1322 && field_1321 < o.field_1324 && field_1324 > o.field_1321;
     }
 
+    public boolean method_1006(class_243 p) {
+        return p.field_1352 >= field_1323 && p.field_1352 < field_1320 && p.field_1351 >= field_1322 && p.field_1351 < field_1325 && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
+    }
+
     /** Where the segment from a to b first enters this box, if it does. */
     public java.util.Optional<class_243> method_992(class_243 a, class_243 b) {
         double t0 = 0, t1 = 1;

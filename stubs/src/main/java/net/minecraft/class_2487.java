@@ -21,6 +21,7 @@ public class class_2487 implements class_2520 {
     public boolean method_33133() { return entries.isEmpty(); }
     public boolean method_10545(String key) { return entries.containsKey(key); }
     public class_2520 method_10580(String key) { return entries.get(key); }
+    public void method_10551(String key) { entries.remove(key); }
 
     /** Type 99 matches any number, as in the game. */
     public boolean method_10573(String key, int type) {

@@ -29,6 +29,7 @@ public final class Game {
         client.disconnect();
         client.method_1561().reload();
         ComponentKey.clientCopy = mirror::copyOf;
+        ComponentKey.recipient = this::player;
         this.server = new MinecraftServer();
         this.localProfile = profile(playerName);
     }

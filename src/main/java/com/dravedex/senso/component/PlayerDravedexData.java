@@ -27,6 +27,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_7225;
+import net.minecraft.class_9129;
 
 import org.ladysnake.cca.api.v3.component.sync.AutoSyncedComponent;
 
@@ -1175,6 +1176,18 @@ public class PlayerDravedexData implements IPlayerDravedexData, AutoSyncedCompon
             for (long l : tag.method_10565("RegisteredQuirkSplicers")) this.registeredQuirkSplicers.add(class_2338.method_10092(l));
         }
 
+        this.suspendedTanks.clear();
+        if (tag.method_10545("SuspendedTanks")) {
+            for (long l : tag.method_10565("SuspendedTanks")) this.suspendedTanks.add(class_2338.method_10092(l));
+        }
+
+        // Nomu tank and fuel tank positions alternate
+        this.tankPairs.clear();
+        if (tag.method_10545("TankPairs")) {
+            long[] pairs = tag.method_10565("TankPairs");
+            for (int i = 0; i + 1 < pairs.length; i += 2) this.tankPairs.put(class_2338.method_10092(pairs[i]), class_2338.method_10092(pairs[i + 1]));
+        }
+
         // Stats are only recomputed under the same guard serverTick uses before gestation. This
         // runs before the quirk list is de-duplicated, and the stockpile lookup takes the first
         // matching entry either way.
@@ -1278,7 +1291,7 @@ public class PlayerDravedexData implements IPlayerDravedexData, AutoSyncedCompon
         tag.method_10582("MonitorBackground", this.monitorBackground);
 
         // Positions are packed into one long each and unpacked again with class_2338.method_10092
-        // on read. tankPairs and suspendedTanks are not written here.
+        // on read.
         long[] nomuArray = new long[this.registeredNomuTanks.size()];
         for (int i = 0; i < this.registeredNomuTanks.size(); i++) nomuArray[i] = this.registeredNomuTanks.get(i).method_10063();
         tag.method_10564("RegisteredNomuTanks", nomuArray);
@@ -1290,6 +1303,29 @@ public class PlayerDravedexData implements IPlayerDravedexData, AutoSyncedCompon
         long[] splicerArray = new long[this.registeredQuirkSplicers.size()];
         for (int i = 0; i < this.registeredQuirkSplicers.size(); i++) splicerArray[i] = this.registeredQuirkSplicers.get(i).method_10063();
         tag.method_10564("RegisteredQuirkSplicers", splicerArray);
+
+        long[] suspendedArray = new long[this.suspendedTanks.size()];
+        for (int i = 0; i < this.suspendedTanks.size(); i++) suspendedArray[i] = this.suspendedTanks.get(i).method_10063();
+        tag.method_10564("SuspendedTanks", suspendedArray);
+
+        long[] pairArray = new long[this.tankPairs.size() * 2];
+        int pairIndex = 0;
+        for (Map.Entry<class_2338, class_2338> pair : this.tankPairs.entrySet()) {
+            pairArray[pairIndex++] = pair.getKey().method_10063();
+            pairArray[pairIndex++] = pair.getValue().method_10063();
+        }
+        tag.method_10564("TankPairs", pairArray);
+    }
+
+    /**
+     * Other players' clients are sent everything but the monitor password.
+     */
+    @Override
+    public void writeSyncPacket(class_9129 buf, class_3222 recipient) {
+        class_2487 tag = new class_2487();
+        this.writeToNbt(tag, buf.method_56349());
+        if (recipient != this.player) tag.method_10551("MonitorPassword");
+        buf.method_10794(tag);
     }
 
     /**

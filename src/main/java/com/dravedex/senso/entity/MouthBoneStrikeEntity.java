@@ -156,7 +156,9 @@ public class MouthBoneStrikeEntity extends class_1297 {
 
         // ---> STRIKE (Entity Damage) <---
         class_238 strikeBox = new class_238(start, end).method_1014(0.5);
-        List<class_1309> targets = this.method_37908().method_8390(class_1309.class, strikeBox, e -> e != owner && e.method_5805());
+        // Only what the line itself passes through, within 0.5 of it
+        List<class_1309> targets = this.method_37908().method_8390(class_1309.class, strikeBox, e -> e != owner && e.method_5805()
+                && (e.method_5829().method_1014(0.5).method_1006(start) || e.method_5829().method_1014(0.5).method_992(start, end).isPresent()));
 
         for (class_1309 target : targets) {
             this.method_37908().method_8396(null, target.method_24515(), class_3417.field_15213, class_3419.field_15248, 1.5f, 0.8f);

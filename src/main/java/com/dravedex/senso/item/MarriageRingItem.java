@@ -1,5 +1,6 @@
 package com.dravedex.senso.item;
 
+import com.dravedex.senso.DravedexNoSenso;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.network.MarriageRequestPayload;
@@ -31,6 +32,7 @@ public class MarriageRingItem extends class_1792 {
                     return class_1269.field_5814;
                 }
 
+                DravedexNoSenso.PENDING_PROPOSALS.put(targetPlayer.method_5667(), user.method_5667());
                 ServerPlayNetworking.send(targetPlayer, new MarriageRequestPayload(user.method_5667(), user.method_5477().getString()));
                 user.method_7353(class_2561.method_43470("§eMarriage proposal sent to " + targetPlayer.method_5477().getString()), true);
                 // One ring is used per proposal sent, creative mode included.

@@ -56,9 +56,10 @@ class LabAppsTest {
         return screen;
     }
 
-    /** A splicer holding bottles and an organ carrying these quirks (named, when a name is given). */
+    /** A splicer linked to the player, holding bottles and an organ carrying these quirks (named, when a name is given). */
     private QuirkSplicerBlockEntity splicer(String quirks, String name, int bottles) {
         world.method_8501(SPLICER, DravedexNoSenso.QUIRK_SPLICER.method_9564());
+        data.addQuirkSplicer(SPLICER);
         QuirkSplicerBlockEntity splicer = (QuirkSplicerBlockEntity) world.method_8321(SPLICER);
         splicer.addBottles(bottles);
         class_1799 organ = new class_1799(DravedexNoSenso.INTERNAL_ORGAN);

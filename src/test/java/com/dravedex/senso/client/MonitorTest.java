@@ -9,6 +9,7 @@ import com.dravedex.senso.client.gui.MonitorHomeScreen;
 import com.dravedex.senso.client.gui.MonitorLockScreen;
 import com.dravedex.senso.client.gui.NomuTankAppScreen;
 import com.dravedex.senso.client.gui.QuirkSplicerAppScreen;
+import com.dravedex.senso.component.DravedexComponents;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.network.UpdateMonitorAccountPayload;
 import net.minecraft.class_1799;
@@ -16,6 +17,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 import net.minecraft.class_437;
 import org.junit.jupiter.api.BeforeEach;
+import org.ladysnake.cca.api.v3.component.ComponentKey;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
 
@@ -65,7 +67,8 @@ class MonitorTest {
 
     @Test
     void setupRefusesEmptyFieldsAndANameTakenByAnotherPlayerInAnyCase() {
-        game.sendAs(game.joinOther("Bob"), new UpdateMonitorAccountPayload("NEO", "x"));
+        class_3222 bob = game.joinOther("Bob");
+        game.sendAs(bob, new UpdateMonitorAccountPayload("NEO", "x"));
         class_437 lock = useMonitor();
         lock.type("Username", "Neo");
         lock.clickButton("Create Account");
@@ -78,6 +81,9 @@ class MonitorTest {
         assertTrue(shows("Username already in use."));
         assertTrue(shows("Create your account."), "back at setup");
         assertEquals("", data.getMonitorUsername());
+        IPlayerDravedexData bobSeen = DravedexComponents.PLAYER_DATA.get(ComponentKey.clientCopy.apply(bob));
+        assertEquals("NEO", bobSeen.getMonitorUsername());
+        assertEquals("", bobSeen.getMonitorPassword(), "another player's password never reaches this client");
     }
 
     @Test

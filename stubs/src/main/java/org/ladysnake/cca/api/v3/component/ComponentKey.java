@@ -3,16 +3,19 @@ package org.ladysnake.cca.api.v3.component;
 
 import java.util.NoSuchElementException;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import net.minecraft.class_1297;
-import net.minecraft.class_2487;
 import net.minecraft.class_2960;
-import net.minecraft.class_7225;
+import net.minecraft.class_3222;
+import net.minecraft.class_9129;
 import org.ladysnake.cca.api.v3.component.sync.AutoSyncedComponent;
 import org.ladysnake.cca.internal.EntityComponents;
 
 public final class ComponentKey<C extends Component> {
     /** The client's copy of a server entity, if the local client sees it; set by the client. */
     public static Function<class_1297, class_1297> clientCopy = e -> null;
+    /** The server player the local client plays, who is sent the sync; set by the host. */
+    public static Supplier<class_3222> recipient = () -> null;
 
     private final class_2960 id;
     private final Class<C> type;
@@ -32,17 +35,17 @@ public final class ComponentKey<C extends Component> {
         return type.cast(c);
     }
 
-    /** Sends the component's NBT to the client copy; nothing on a client-side entity. */
+    /** Sends the component to the client copy through its sync packet; nothing on a client-side entity. */
     public void sync(Object provider) {
         class_1297 entity = (class_1297) provider;
         if (entity.method_37908() == null || entity.method_37908().method_8608()) return;
         C component = get(entity);
-        if (!(component instanceof AutoSyncedComponent)) return;
+        if (!(component instanceof AutoSyncedComponent synced)) return;
         class_1297 copy = clientCopy.apply(entity);
         if (copy == null) return;
-        class_2487 nbt = new class_2487();
-        component.writeToNbt(nbt, class_7225.class_7874.EMPTY);
-        get(copy).readFromNbt(nbt, class_7225.class_7874.EMPTY);
+        class_9129 buf = new class_9129();
+        synced.writeSyncPacket(buf, recipient.get());
+        ((AutoSyncedComponent) get(copy)).applySyncPacket(buf);
     }
 
     @Override public String toString() { return "ComponentKey[" + id + "]"; }
