@@ -213,17 +213,18 @@ public class DravedexNoSensoClient implements ClientModInitializer {
             context.client().execute(() -> {
                 class_437 currentScreen = context.client().field_1755;
                 if (currentScreen instanceof QuirkSplicerAppScreen screen) {
-                    // Without an organ, the screen is left as it was. An empty quirk string still
-                    // yields a one-element list holding "", and the list is fixed-size.
+                    // Without an organ, the screen is left as it was. An empty quirk string gives an
+                    // empty list (splitting "" would give one empty entry); the list is fixed-size.
                     if (payload.hasOrgan()) {
-                        List<String> quirkList = Arrays.asList(payload.quirks().split(","));
+                        List<String> quirkList = payload.quirks().isEmpty() ? List.of() : Arrays.asList(payload.quirks().split(","));
                         screen.simulateServerSync(payload.isDecayed(), quirkList);
                     }
                 }
             });
         });
 
-        // Key Bindings
+        // Key Bindings. Only one binding can own a key, so each default is one the game itself
+        // leaves free.
         quirkPickerKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.quirk_picker", class_3675.class_307.field_1668, 284, "category.dravedex.admin"));
         // Admin keys share one controls category. The first string of each binding is its
         // translation key.
@@ -231,10 +232,10 @@ public class DravedexNoSensoClient implements ClientModInitializer {
         timeSpeedKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.time_speed", class_3675.class_307.field_1668, 261, "category.dravedex.admin"));
         setAgeKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.set_age", class_3675.class_307.field_1668, 332, "category.dravedex.admin"));
         giveAllKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.give_all", class_3675.class_307.field_1668, 301, "category.dravedex.admin"));
-        setPowerKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.set_power", class_3675.class_307.field_1668, 47, "category.dravedex.admin"));
+        setPowerKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.set_power", class_3675.class_307.field_1668, 331, "category.dravedex.admin"));
 
         transferKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.transfer", class_3675.class_307.field_1668, 89, "category.dravedex.quirks"));
-        mouthStrikeKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.mouth_strike", class_3675.class_307.field_1668, 49, "category.dravedex.quirks"));
+        mouthStrikeKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.mouth_strike", class_3675.class_307.field_1668, 82, "category.dravedex.quirks"));
         testPowerKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.test_power", class_3675.class_307.field_1668, 80, "category.dravedex.quirks"));
         soulMenuKey = KeyBindingHelper.registerKeyBinding(new class_304("key.dravedex.soul_menu", class_3675.class_307.field_1668, 77, "category.dravedex.gui"));
 

@@ -1,11 +1,14 @@
 // Stand-in for the host game's KeyBinding: not the real game, only what this mod calls.
 package net.minecraft;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_304 {
     private static final Map<String, class_304> KEYS_BY_ID = new LinkedHashMap<>();
+    /** As in the game, one binding owns each keyboard key: the last one made with it. */
+    private static final Map<Integer, class_304> KEY_TO_BINDINGS = new HashMap<>();
 
     private final String translationKey;
     private final String category;
@@ -18,6 +21,7 @@ public class class_304 {
         this.code = code;
         this.category = category;
         KEYS_BY_ID.put(translationKey, this);
+        if (type == class_3675.class_307.field_1668) KEY_TO_BINDINGS.put(code, this);
     }
 
     /** The binding with this translation key, e.g. "key.dravedex.soul_menu". */
@@ -42,6 +46,12 @@ public class class_304 {
         if (class_310.method_1551().field_1755 != null) return;
         pressed = true;
         timesPressed++;
+    }
+
+    /** The player presses the keyboard key with this code: only the binding that owns it takes the press. */
+    public static void pressKey(int code) {
+        class_304 key = KEY_TO_BINDINGS.get(code);
+        if (key != null) key.press();
     }
 
     /** The player lets go of the key. */

@@ -46,7 +46,8 @@ public class class_437 {
         for (class_339 child : children) child.method_25394(context, mouseX, mouseY, delta);
     }
 
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { }
+    /** The default background: blurs the world behind the screen (the stand-in draws nothing else). */
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.blur(); }
 
     public void method_25393() { }
 

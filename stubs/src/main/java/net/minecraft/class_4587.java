@@ -25,4 +25,7 @@ public class class_4587 {
     public void method_46416(float x, float y, float z) { stack.peek().translate(x, y, z); }
     public void method_22905(float x, float y, float z) { stack.peek().scale(x, y, z); }
     public void method_22907(Quaternionf rotation) { stack.peek().rotate(rotation); }
+
+    /** A copy of the current pose. */
+    Matrix4f pose() { return new Matrix4f(stack.peek()); }
 }

@@ -26,11 +26,12 @@ public class class_630 {
         if (field_3654 != 0 || field_3675 != 0 || field_3674 != 0) matrices.method_22907(new Quaternionf().rotationZYX(field_3674, field_3675, field_3654));
     }
 
-    /** Renders this part and its children when visible (draws nothing). */
+    /** Renders this part and its children when visible (draws nothing but hands the buffer its pose). */
     public void method_22698(class_4587 matrices, class_4588 vertices, int light, int overlay) {
         if (!field_3665) return;
         matrices.method_22903();
         method_22703(matrices);
+        vertices.part(matrices.pose());
         for (class_630 child : children.values()) child.method_22698(matrices, vertices, light, overlay);
         matrices.method_22909();
     }

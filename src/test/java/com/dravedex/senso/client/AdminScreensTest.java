@@ -77,6 +77,12 @@ class AdminScreensTest {
     }
 
     @Test
+    void slashStillOpensTheCommandLine() {
+        class_304.pressKey(47); // "/"
+        assertTrue(class_304.byId("key.command").method_1436(), "no mod key takes the command key");
+    }
+
+    @Test
     void numberScreensMarkTextThatIsNotANumberInvalidAndSendNothing() {
         data.setAdminPowers(true);
         int messages = player.messages.size();

@@ -57,6 +57,12 @@ class ConceptionTest {
     }
 
     @Test
+    void conceptionScreenDrawsItsTitle() {
+        conceptionScreen();
+        assertTrue(game.render().texts.contains("Select a Soul to Reincarnate"));
+    }
+
+    @Test
     void choosingAQueuedSoulConceivesAndTheBirthRebornsThemAsTheChild() {
         class_3222 bob = game.joinOther("Bob");
         IPlayerDravedexData child = data(bob);

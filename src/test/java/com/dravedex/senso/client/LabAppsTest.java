@@ -26,6 +26,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -187,6 +188,13 @@ class LabAppsTest {
         app.clickButton("Suspend/Release Entity");
         game.tick();
         assertEquals(List.of(), data.getSuspendedTanks());
+    }
+
+    @Test
+    void nomuTankAppDrawsItsTextOverItsBackground() {
+        open(new NomuTankAppScreen());
+        class_332 frame = game.render();
+        assertTrue(frame.texts.contains("§bNomu Tank Management System") && !frame.covered.contains("§bNomu Tank Management System"), frame.covered::toString);
     }
 
     @Test

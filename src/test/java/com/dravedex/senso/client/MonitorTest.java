@@ -7,6 +7,7 @@ import com.dravedex.senso.DravedexNoSenso;
 import com.dravedex.senso.client.gui.MonitorBackgroundScreen;
 import com.dravedex.senso.client.gui.MonitorHomeScreen;
 import com.dravedex.senso.client.gui.MonitorLockScreen;
+import com.dravedex.senso.client.gui.MonitorScreen;
 import com.dravedex.senso.client.gui.NomuTankAppScreen;
 import com.dravedex.senso.client.gui.QuirkSplicerAppScreen;
 import com.dravedex.senso.component.IPlayerDravedexData;
@@ -14,6 +15,7 @@ import com.dravedex.senso.network.UpdateMonitorAccountPayload;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
 import net.minecraft.class_437;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -117,6 +119,20 @@ class MonitorTest {
         lock.type("Password", "w");
         lock.clickButton("Login ➔");
         assertInstanceOf(MonitorHomeScreen.class, screen());
+    }
+
+    @Test
+    void lockScreenDrawsItsTextOverItsBackground() {
+        useMonitor();
+        class_332 frame = game.render();
+        assertTrue(frame.texts.stream().anyMatch(t -> t.contains("Create your account.")));
+        assertFalse(frame.covered.stream().anyMatch(t -> t.contains("Create your account.")), frame.covered::toString);
+    }
+
+    @Test
+    void terminalScreenDrawsItsHeader() {
+        game.client.method_1507(new MonitorScreen(MONITOR));
+        assertTrue(game.render().texts.contains("§bKyōdai Central Terminal"));
     }
 
     @Test

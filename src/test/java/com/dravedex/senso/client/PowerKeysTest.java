@@ -18,7 +18,7 @@ import standin.host.Game;
 
 /**
  * Jobs 19-22 from the client: key P and the tag mirrored on client copies, attack/use keys → blasts,
- * key 1 → mouth bone strike and its renderer, key Y → NearbyEntitiesScreen → quirk transfer.
+ * key R → mouth bone strike and its renderer, key Y → NearbyEntitiesScreen → quirk transfer.
  */
 class PowerKeysTest {
     private static final class_238 ALL = new class_238(-64, -64, -64, 64, 128, 64);
@@ -78,6 +78,12 @@ class PowerKeysTest {
     }
 
     @Test
+    void keyOneStillSelectsTheFirstHotbarSlot() {
+        class_304.pressKey(49); // "1"
+        assertTrue(class_304.byId("key.hotbar.1").method_1436(), "no mod key takes the slot key");
+    }
+
+    @Test
     void attackKeyPunchesOnceAHitAboveTheThresholdAndReleasingUseFlicksACharge() {
         give(100000, 0, "stockpile");
         tap("key.dravedex.test_power");
@@ -113,7 +119,7 @@ class PowerKeysTest {
     }
 
     @Test
-    void key1StrikesWithActiveSpearlikeBonesAndTheRendererDrawsTheColumn() {
+    void keyRStrikesWithActiveSpearlikeBonesAndTheRendererDrawsTheColumn() {
         data.setCurrentQuirk("spearlike_bones");
         tap("key.dravedex.mouth_strike");
         assertTrue(all(MouthBoneStrikeEntity.class).isEmpty());

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dravedex.senso.Setup;
 import com.dravedex.senso.component.DravedexComponents;
+import com.dravedex.senso.component.IPlayerDravedexData;
 import com.dravedex.senso.entity.CorpseEntity;
 import java.util.List;
+import java.util.stream.Stream;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
@@ -18,9 +20,12 @@ import net.minecraft.class_2741;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3222;
+import net.minecraft.class_4597;
 import net.minecraft.class_5691;
 import net.minecraft.class_572;
 import net.minecraft.class_922;
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
@@ -28,6 +33,7 @@ import standin.host.Game;
 /** Job 35: the corpse renderer and the bone spike feature. */
 class RenderTest {
     private static final class_2960 VILLAGER = class_2960.method_60655("minecraft", "textures/entity/villager/villager.png");
+    private static final class_2960 PIG = class_2960.method_60655("minecraft", "textures/entity/pig/pig.png");
     private Game game;
     private class_3222 player;
 
@@ -84,6 +90,30 @@ class RenderTest {
         assertFalse(textures.contains(VILLAGER));
         assertTrue(playerModel(body).field_3391.field_3665);
         assertTrue(playerModel(body).field_3398.field_3665);
+    }
+
+    /** Where a part drawn with this pose has its pivot, and which ways its up and front point (in thousandths). */
+    private static List<Long> placed(Matrix4f pose) {
+        Vector3f at = pose.transformPosition(new Vector3f()), up = pose.transformDirection(new Vector3f(0, -1, 0)).normalize(), front = pose.transformDirection(new Vector3f(0, 0, -1)).normalize();
+        return Stream.of(at.x, at.y, at.z, up.x, up.y, up.z, front.x, front.y, front.z).map(v -> Math.round(v * 1000.0)).toList();
+    }
+
+    /** The first part drawn with the first layer asked for (the body's skin). */
+    private static Matrix4f body(class_4597.class_4598 drawn) { return drawn.parts.get(drawn.layers.get(0).texture).get(0); }
+
+    @Test
+    void villagerCorpseLiesWhereAPlayerCorpseWould() {
+        CorpseEntity corpse = villagerCorpse("none");
+        Matrix4f villager = game.renderEntity(corpse).parts.get(VILLAGER).get(0);
+        ((CorpseEntity) game.client.field_1687.method_8469(corpse.method_5628())).setIsVillager(false);
+        assertEquals(placed(body(game.renderEntity(corpse))), placed(villager));
+    }
+
+    @Test
+    void animalHeadSitsOnTheCorpsesNeck() {
+        Setup.data(player).setActiveMutationType2(IPlayerDravedexData.MutationType2.PIG_HEAD);
+        class_4597.class_4598 drawn = game.renderEntity(playerCorpse("none"));
+        assertEquals(placed(body(drawn)), placed(drawn.parts.get(PIG).get(0)));
     }
 
     @Test

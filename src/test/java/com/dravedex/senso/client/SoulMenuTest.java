@@ -8,6 +8,7 @@ import com.dravedex.senso.client.gui.SoulMenuScreen;
 import com.dravedex.senso.component.IPlayerDravedexData;
 import java.util.List;
 import net.minecraft.class_304;
+import net.minecraft.class_332;
 import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
@@ -20,6 +21,15 @@ class SoulMenuTest {
         game.tick();
         key.release();
         return assertInstanceOf(SoulMenuScreen.class, game.client.field_1755);
+    }
+
+    @Test
+    void conceiveButtonIsDrawnOverTheLineagePanel() {
+        Game game = inWorld();
+        data(game.player()).setPartnerUUID(game.joinOther("Eri").method_5845());
+        pressSoulMenuKey(game).clickButton("Lineage");
+        class_332 frame = game.render();
+        assertTrue(frame.texts.contains("+") && !frame.covered.contains("+"), frame.covered::toString);
     }
 
     @Test

@@ -38,7 +38,6 @@ public class MarriagePromptScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
 
         context.method_27534(this.field_22793, class_2561.method_43470("§d" + this.proposerName + " has proposed to you!"), this.field_22789 / 2, this.field_22790 / 2 - 20, 0xFFFFFF);

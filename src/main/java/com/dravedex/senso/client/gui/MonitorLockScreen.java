@@ -140,7 +140,8 @@ public class MonitorLockScreen extends class_437 {
         if (success) {
             this.field_22787.method_1507(new MonitorHomeScreen());
         } else {
-            this.currentState = State.SETUP;
+            // Back to where the screen opens: account creation only while there is no account.
+            this.currentState = this.data.getMonitorUsername().isEmpty() ? State.SETUP : State.LOGIN;
             this.errorMessage = class_2561.method_43470(error);
             this.method_41843();
         }
@@ -153,7 +154,7 @@ public class MonitorLockScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25394(context, mouseX, mouseY, delta);
 
         int centerX = this.field_22789 / 2;
         int centerY = this.field_22790 / 2;
@@ -181,6 +182,5 @@ public class MonitorLockScreen extends class_437 {
         }
 
         context.method_27534(this.field_22793, this.errorMessage, centerX, this.field_22790 - 30, 0xFFFFFF);
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 }

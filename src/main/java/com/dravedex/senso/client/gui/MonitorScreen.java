@@ -37,7 +37,7 @@ public class MonitorScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25394(context, mouseX, mouseY, delta);
 
         // --- 1. DRAW THE TERMINAL HEADER ---
         context.method_27534(this.field_22793, class_2561.method_43470("§bKyōdai Central Terminal"), this.field_22789 / 2, this.field_22790 / 2 - 60, 0xFFFFFF);
@@ -45,7 +45,5 @@ public class MonitorScreen extends class_437 {
         if (!this.accountStatusMessage.isEmpty()) {
             context.method_27534(this.field_22793, class_2561.method_43470(this.accountStatusMessage), this.field_22789 / 2, this.field_22790 / 2 + 30, 0xFF5555);
         }
-
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 }

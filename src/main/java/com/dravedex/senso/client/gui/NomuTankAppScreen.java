@@ -80,7 +80,7 @@ public class NomuTankAppScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25394(context, mouseX, mouseY, delta);
 
         context.method_27535(this.field_22793, class_2561.method_43470("§bNomu Tank Management System"), 20, 20, 0xFFFFFF);
 
@@ -96,7 +96,5 @@ public class NomuTankAppScreen extends class_437 {
                 context.method_27535(this.field_22793, class_2561.method_43470("§cWARNING: No Fuel Nodes Linked."), 200, 65, 0xFFFFFF);
             }
         }
-
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 }

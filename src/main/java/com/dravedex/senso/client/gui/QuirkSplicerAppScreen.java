@@ -12,6 +12,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+import net.minecraft.class_5481;
 
 /**
  * Terminal app tied to one splicer position, and every payload it sends carries
@@ -76,9 +77,9 @@ public class QuirkSplicerAppScreen extends class_437 {
         }).method_46434(this.field_22789 / 2 + 5, this.field_22790 - 40, 100, 20).method_46431());
         this.extractButton.field_22764 = false;
 
-        // Inspect buttons exist only after a finished scan with at least one quirk. An empty list
-        // still completes, showing "0 Quirk(s)" and no buttons.
-        if (scanComplete && !identifiedQuirks.isEmpty()) {
+        // Inspect buttons exist only on the DNA Processor tab, after a finished scan with at least
+        // one quirk. An empty list still completes, showing "0 Quirk(s)" and no buttons.
+        if (activeTab == 0 && scanComplete && !identifiedQuirks.isEmpty()) {
             // Rows step 25px from y 90, so the third quirk lands at y 140.
             int btnY = 90;
             for (String quirk : identifiedQuirks) {
@@ -175,7 +176,12 @@ public class QuirkSplicerAppScreen extends class_437 {
         // the outline width is 300.
         context.method_49601(this.field_22789 / 2 - 120, 50, this.field_22789 - 20 - (this.field_22789 / 2 - 120), 100, 0xFF00FF00);
 
-        context.method_27535(this.field_22793, class_2561.method_43470(terminalDisplay), this.field_22789 / 2 - 110, 60, 0x00FF00);
+        // Each newline in the text starts a new line; the width sets no limit.
+        int textY = 60;
+        for (class_5481 line : this.field_22793.method_1728(class_2561.method_43470(terminalDisplay), Integer.MAX_VALUE)) {
+            context.method_35720(this.field_22793, line, this.field_22789 / 2 - 110, textY, 0x00FF00);
+            textY += this.field_22793.field_1811;
+        }
 
         if (!selectedQuirkDescription.isEmpty()) {
             context.method_27535(this.field_22793, class_2561.method_43470("§8> §7" + selectedQuirkDescription), this.field_22789 / 2 - 110, 90, 0xFFFFFF);

@@ -57,12 +57,18 @@ public class SoulMenuScreen extends class_437 {
     }
 
     @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25420(context, mouseX, mouseY, delta);
+        // The panel is part of the background, so the widgets (the conceive button) draw over it.
+        int boxX = this.field_22789 / 2 - 150, boxY = this.field_22790 / 2 - 80;
+        context.method_25294(boxX, boxY, boxX + 300, boxY + 160, 0xDD222222);
+    }
+
+    @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
 
         int boxX = this.field_22789 / 2 - 150, boxY = this.field_22790 / 2 - 80;
-        context.method_25294(boxX, boxY, boxX + 300, boxY + 160, 0xDD222222);
         context.method_49601(boxX, boxY, 300, 160, 0xFFFFFFFF);
         context.method_27534(this.field_22793, class_2561.method_43470("SOUL MENU"), boxX + 150, boxY - 15, 0xFFFFFF);
 

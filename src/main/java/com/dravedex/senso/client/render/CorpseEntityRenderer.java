@@ -108,11 +108,17 @@ public class CorpseEntityRenderer extends class_922<CorpseEntity, class_572<Corp
 
         if (corpse.isVillager()) {
             // A villager corpse hides the player model. super still runs for its features, and the
-            // villager model is drawn directly with a -1 tint.
+            // villager model is drawn here with a -1 tint, turned, flipped and lowered 1.5 blocks
+            // as super does the player model, so it lies where a player corpse would.
             this.playerModel.method_2805(false);
             
             if (!isInvisible) {
+                matrices.method_22903();
+                matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0f - corpse.field_6283));
+                matrices.method_22905(-1.0f, -1.0f, 1.0f);
+                matrices.method_46416(0.0f, -1.501f, 0.0f);
                 this.villagerModel.method_2828(matrices, vertexConsumers.getBuffer(this.villagerModel.method_23500(VILLAGER_TEXTURE)), light, class_4608.field_21444, -1);
+                matrices.method_22909();
             }
         } else {
             if (isInvisible) {
@@ -132,10 +138,16 @@ public class CorpseEntityRenderer extends class_922<CorpseEntity, class_572<Corp
         // Custom Animal Heads
         if (hasAnimalHead && !isInvisible) {
             matrices.method_22903();
+            // The same turn, flip and 1.5 block offset as the body drawn in super.
+            matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0f - corpse.field_6283));
+            matrices.method_22905(-1.0f, -1.0f, 1.0f);
+            matrices.method_46416(0.0f, -1.501f, 0.0f);
             
             // Spider is the fallback branch, but hasAnimalHead limits it to SPIDER_HEAD.
             class_630 activeHead = mutation.toUpperCase().equals("PIG_HEAD") ? pigHead : (mutation.toUpperCase().equals("WOLF_HEAD") ? wolfHead : spiderHead);
             class_2960 tex = mutation.toUpperCase().equals("PIG_HEAD") ? PIG_TEXTURE : (mutation.toUpperCase().equals("WOLF_HEAD") ? WOLF_TEXTURE : SPIDER_TEXTURE);
+            // Posed like the head it sits on.
+            activeHead.method_17138(corpse.isVillager() ? this.villagerModel.method_2838() : this.playerModel.field_3398);
             
             if (corpse.isVillager()) {
                 // This scale stacks on top of the growth scale. The wolf head is larger for both
