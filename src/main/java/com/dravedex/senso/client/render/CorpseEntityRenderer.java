@@ -114,9 +114,7 @@ public class CorpseEntityRenderer extends class_922<CorpseEntity, class_572<Corp
             
             if (!isInvisible) {
                 matrices.method_22903();
-                matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0f - corpse.field_6283));
-                matrices.method_22905(-1.0f, -1.0f, 1.0f);
-                matrices.method_46416(0.0f, -1.501f, 0.0f);
+                bodyPose(matrices, corpse);
                 this.villagerModel.method_2828(matrices, vertexConsumers.getBuffer(this.villagerModel.method_23500(VILLAGER_TEXTURE)), light, class_4608.field_21444, -1);
                 matrices.method_22909();
             }
@@ -138,10 +136,7 @@ public class CorpseEntityRenderer extends class_922<CorpseEntity, class_572<Corp
         // Custom Animal Heads
         if (hasAnimalHead && !isInvisible) {
             matrices.method_22903();
-            // The same turn, flip and 1.5 block offset as the body drawn in super.
-            matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0f - corpse.field_6283));
-            matrices.method_22905(-1.0f, -1.0f, 1.0f);
-            matrices.method_46416(0.0f, -1.501f, 0.0f);
+            bodyPose(matrices, corpse);
             
             // Spider is the fallback branch, but hasAnimalHead limits it to SPIDER_HEAD.
             class_630 activeHead = mutation.toUpperCase().equals("PIG_HEAD") ? pigHead : (mutation.toUpperCase().equals("WOLF_HEAD") ? wolfHead : spiderHead);
@@ -186,5 +181,12 @@ public class CorpseEntityRenderer extends class_922<CorpseEntity, class_572<Corp
     @Override
     protected boolean method_4055(CorpseEntity corpse) {
         return false;
+    }
+
+    /** The turn, flip and 1.5 block offset that super gives the player body. */
+    private static void bodyPose(class_4587 matrices, CorpseEntity corpse) {
+        matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0f - corpse.field_6283));
+        matrices.method_22905(-1.0f, -1.0f, 1.0f);
+        matrices.method_46416(0.0f, -1.501f, 0.0f);
     }
 }
