@@ -101,7 +101,7 @@ public class DravedexNoSenso implements ModInitializer {
     public static final net.minecraft.class_2248 NOMU_FLUID_BLOCK = net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41175, net.minecraft.class_2960.method_60655(MOD_ID, "nomu_fluid_block"), new net.minecraft.class_2404(STILL_NOMU_FLUID, net.minecraft.class_4970.class_2251.method_9637().method_9634().method_42327().method_51177()));
 
     // Custom Items
-    public static final net.minecraft.class_1792 ADMIN_DEVICE = net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41178, net.minecraft.class_2960.method_60655(MOD_ID, "admin_potion"), new AdminPotionItem(new net.minecraft.class_1792.class_1793().method_7889(1)));
+    public static final net.minecraft.class_1792 ADMIN_POTION = net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41178, net.minecraft.class_2960.method_60655(MOD_ID, "admin_potion"), new AdminPotionItem(new net.minecraft.class_1792.class_1793().method_7889(1)));
     public static final net.minecraft.class_1792 VIRTUAL_LINK = net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41178, net.minecraft.class_2960.method_60655(MOD_ID, "virtual_link"), new VirtualLinkItem(new net.minecraft.class_1792.class_1793().method_7889(64)));
     public static final net.minecraft.class_1792 OBSIDIAN_SCALPEL = net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41178, net.minecraft.class_2960.method_60655(MOD_ID, "obsidian_scalpel"), new ObsidianScalpelItem(new net.minecraft.class_1792.class_1793().method_7895(150).method_57348(net.minecraft.class_1829.method_57394(net.minecraft.class_1834.field_8923, 0, -2.4F))));
     public static final net.minecraft.class_1792 INTERNAL_ORGAN = net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41178, net.minecraft.class_2960.method_60655(MOD_ID, "internal_organ"), new net.minecraft.class_1792(new net.minecraft.class_1792.class_1793().method_7889(1)));
@@ -1611,7 +1611,7 @@ public class DravedexNoSenso implements ModInitializer {
             });
         });
 
-        // Login: lingering souls and the admin device
+        // Login: lingering souls and the admin potion
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             net.minecraft.class_3222 player = handler.method_32311();
             IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(player);
@@ -1627,10 +1627,10 @@ public class DravedexNoSenso implements ModInitializer {
                 return; 
             }
 
-            // Admin Device Logic on Join
+            // Admin Potion Logic on Join
             if (player.method_5752().contains("admin") && !data.hasAdminPowers()) {
-                if (!player.method_31548().method_7379(new net.minecraft.class_1799(ADMIN_DEVICE).method_7909().method_7854())) {
-                    player.method_7270(new net.minecraft.class_1799(ADMIN_DEVICE));
+                if (!player.method_31548().method_7379(new net.minecraft.class_1799(ADMIN_POTION).method_7909().method_7854())) {
+                    player.method_7270(new net.minecraft.class_1799(ADMIN_POTION));
                 }
             }
 
@@ -1643,8 +1643,8 @@ public class DravedexNoSenso implements ModInitializer {
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register((player, origin, destination) -> {
             IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(player);
             if (player.method_5752().contains("admin") && !data.hasAdminPowers()) {
-                if (!player.method_31548().method_7379(new net.minecraft.class_1799(ADMIN_DEVICE).method_7909().method_7854())) {
-                    player.method_7270(new net.minecraft.class_1799(ADMIN_DEVICE));
+                if (!player.method_31548().method_7379(new net.minecraft.class_1799(ADMIN_POTION).method_7909().method_7854())) {
+                    player.method_7270(new net.minecraft.class_1799(ADMIN_POTION));
                 }
             }
         });
@@ -1772,7 +1772,7 @@ public class DravedexNoSenso implements ModInitializer {
         });
 
         ItemGroupEvents.modifyEntriesEvent(net.minecraft.class_7706.field_41060).register(content -> { 
-            content.method_45421(OBSIDIAN_SCALPEL); content.method_45421(INTERNAL_ORGAN); content.method_45421(QUIRK_TESTER); content.method_45421(ADMIN_DEVICE); content.method_45421(VIRTUAL_LINK); content.method_45421(MARRIAGE_RING); 
+            content.method_45421(OBSIDIAN_SCALPEL); content.method_45421(INTERNAL_ORGAN); content.method_45421(QUIRK_TESTER); content.method_45421(ADMIN_POTION); content.method_45421(VIRTUAL_LINK); content.method_45421(MARRIAGE_RING); 
         });
         ItemGroupEvents.modifyEntriesEvent(net.minecraft.class_7706.field_40197).register(content -> { 
             content.method_45421(QUIRK_SPLICER); content.method_45421(RESTORATION_TANK); content.method_45421(RESTORATION_TANK_UPPER); content.method_45421(MONITOR);

@@ -18,7 +18,7 @@ class AdminTest {
     void drinkingTheAdminPotionGrantsAdminPowers() {
         Game game = Game.boot("Alex");
         class_3222 player = game.player();
-        class_1799 potion = new class_1799(DravedexNoSenso.ADMIN_DEVICE);
+        class_1799 potion = new class_1799(DravedexNoSenso.ADMIN_POTION);
         player.method_6122(class_1268.field_5808, potion);
 
         player.field_13974.method_14256(player, game.world(), potion, class_1268.field_5808);

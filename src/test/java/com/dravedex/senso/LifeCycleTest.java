@@ -46,7 +46,7 @@ class LifeCycleTest {
 
     private static int potions(class_3222 p) {
         int n = 0;
-        for (int i = 0; i < p.method_31548().method_5439(); i++) if (p.method_31548().method_5438(i).method_31574(DravedexNoSenso.ADMIN_DEVICE)) n++;
+        for (int i = 0; i < p.method_31548().method_5439(); i++) if (p.method_31548().method_5438(i).method_31574(DravedexNoSenso.ADMIN_POTION)) n++;
         return n;
     }
 

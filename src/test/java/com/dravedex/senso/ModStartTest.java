@@ -36,7 +36,7 @@ class ModStartTest {
         assertTrue(c2s.contains(AdminActionPayload.ID) && c2s.contains(SplicerActionPayload.PACKET_ID) && c2s.contains(MouthBoneStrikePayload.ID));
 
         assertTrue(ItemGroupEvents.entriesOf(class_7706.field_41060).containsAll(List.of(DravedexNoSenso.OBSIDIAN_SCALPEL,
-                DravedexNoSenso.INTERNAL_ORGAN, DravedexNoSenso.QUIRK_TESTER, DravedexNoSenso.ADMIN_DEVICE, DravedexNoSenso.VIRTUAL_LINK, DravedexNoSenso.MARRIAGE_RING)));
+                DravedexNoSenso.INTERNAL_ORGAN, DravedexNoSenso.QUIRK_TESTER, DravedexNoSenso.ADMIN_POTION, DravedexNoSenso.VIRTUAL_LINK, DravedexNoSenso.MARRIAGE_RING)));
         List<?> blocks = ItemGroupEvents.entriesOf(class_7706.field_40197);
         assertEquals(11, blocks.size());
         assertTrue(blocks.contains(DravedexNoSenso.NOMU_TANK_SLAB.method_8389()) && blocks.contains(DravedexNoSenso.MONITOR.method_8389()));
