@@ -28,7 +28,7 @@ public class FuelTankBlock extends RotatableBlock {
     /**
      * New tanks start empty. The facing default is set first by the RotatableBlock constructor.
      */
-    public FuelTankBlock(class_4970.class_2251 settings) { super(settings); this.method_9590((class_2680)(Object)this.field_10647.method_11664().method_11657(FUEL, 0)); }
+    public FuelTankBlock(class_4970.class_2251 settings) { super(settings); this.method_9590(this.field_10647.method_11664().method_11657(FUEL, 0)); }
 
     @Override public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         // Open-topped box: a 3-pixel floor and 1-pixel walls to full height. East and west walls
@@ -55,7 +55,7 @@ public class FuelTankBlock extends RotatableBlock {
             if (!world.method_8608()) {
                 if (!player.method_7337()) player.method_6047().method_7934(1);
                 world.method_8501(pos, state.method_11657(FUEL, state.method_11654(FUEL) + 1));
-                world.method_8396((class_1657) null, pos, class_3417.field_15095, class_3419.field_15245, 1.0F, 1.0F);
+                world.method_8396(null, pos, class_3417.field_15095, class_3419.field_15245, 1.0F, 1.0F);
             } return class_1269.field_5812;
         } return super.method_55766(state, world, pos, player, hit);
     }

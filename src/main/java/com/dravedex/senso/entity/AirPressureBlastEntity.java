@@ -104,10 +104,10 @@ public class AirPressureBlastEntity extends class_1676 {
             // The move is split into whole-block steps so that blocks between the start and end of
             // a fast tick are not skipped. Speed 2.75 gives 3 steps of about 0.92.
             int steps = (int) Math.ceil(currentSpeed); 
-            class_243 stepVector = forward.method_1021(1.0 / (double)steps);
+            class_243 stepVector = forward.method_1021(1.0 / steps);
             class_243 currentCheckPos = startPos;
 
-            double baseDistance = (double)this.field_6012 * currentSpeed;
+            double baseDistance = this.field_6012 * currentSpeed;
             
             for (int i = 0; i < steps; i++) {
                 currentCheckPos = currentCheckPos.method_1019(stepVector);
@@ -115,7 +115,7 @@ public class AirPressureBlastEntity extends class_1676 {
 
                 // The radius grows linearly from 1 to targetRadius over the first 20 blocks flown,
                 // then stays at targetRadius.
-                double stepDist = baseDistance + (((double)(i + 1) / (double)steps) * currentSpeed);
+                double stepDist = baseDistance + (((double)(i + 1) / steps) * currentSpeed);
                 double stepExp = Math.min(1.0, stepDist / 20.0);
                 double stepRadius = 1.0 + stepExp * (targetRadius - 1.0);
 
@@ -151,7 +151,7 @@ public class AirPressureBlastEntity extends class_1676 {
             
             // Same radius formula as the server, driven only by the tick count, since the client
             // has no pools.
-            double finalExp = Math.min(1.0, (((double)this.field_6012 * currentSpeed) + currentSpeed) / 20.0);
+            double finalExp = Math.min(1.0, ((this.field_6012 * currentSpeed) + currentSpeed) / 20.0);
             double finalRadius = 1.0 + finalExp * (targetRadius - 1.0);
             
             class_238 visualBox = new class_238(startPos, endPos).method_1014(finalRadius);

@@ -101,7 +101,7 @@ public class BlockHitboxEntity extends class_1309 {
         else if (percent > 5) color = class_124.field_1060;
         else color = class_124.field_1068;
 
-        DamageTextEntity textEntity = (DamageTextEntity) ModEntities.DAMAGE_TEXT.method_5883(this.method_37908()); 
+        DamageTextEntity textEntity = ModEntities.DAMAGE_TEXT.method_5883(this.method_37908()); 
         if (textEntity != null) {
             // Text is placed within 0.25 sideways and 0.5 to 1.0 above the entity, showing the
             // amount to one decimal.

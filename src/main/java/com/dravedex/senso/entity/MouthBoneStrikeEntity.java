@@ -187,7 +187,7 @@ public class MouthBoneStrikeEntity extends class_1297 {
      * 0 to 1 over EXTEND_TICKS, clamped; age 4 with tickDelta 0.5 gives 0.5625.
      */
     public float getExtensionProgress(float tickDelta) {
-        float progress = (this.field_6012 + tickDelta) / (float) EXTEND_TICKS;
+        float progress = (this.field_6012 + tickDelta) / EXTEND_TICKS;
         return Math.min(1.0f, progress);
     }
 
