@@ -1602,8 +1602,7 @@ public class DravedexNoSenso implements ModInitializer {
                     propData.setPartnerUUID(acceptor.method_5845());
                     propData.setPartnerName(acceptor.method_5477().getString());
                     
-                    net.minecraft.class_1799 ring = new net.minecraft.class_1799(MARRIAGE_RING);
-                    acceptor.method_7270(ring);
+                    acceptor.method_7270(new net.minecraft.class_1799(MARRIAGE_RING));
 
                     acceptor.method_7353(net.minecraft.class_2561.method_43470("§dYou are now married!"), false);
                     proposer.method_7353(net.minecraft.class_2561.method_43470("§dThey said yes! You are now married!"), false);
@@ -1629,7 +1628,7 @@ public class DravedexNoSenso implements ModInitializer {
 
             // Admin Potion Logic on Join
             if (player.method_5752().contains("admin") && !data.hasAdminPowers()) {
-                if (!player.method_31548().method_7379(new net.minecraft.class_1799(ADMIN_POTION).method_7909().method_7854())) {
+                if (!player.method_31548().method_7379(ADMIN_POTION.method_7854())) {
                     player.method_7270(new net.minecraft.class_1799(ADMIN_POTION));
                 }
             }
@@ -1643,7 +1642,7 @@ public class DravedexNoSenso implements ModInitializer {
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register((player, origin, destination) -> {
             IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(player);
             if (player.method_5752().contains("admin") && !data.hasAdminPowers()) {
-                if (!player.method_31548().method_7379(new net.minecraft.class_1799(ADMIN_POTION).method_7909().method_7854())) {
+                if (!player.method_31548().method_7379(ADMIN_POTION.method_7854())) {
                     player.method_7270(new net.minecraft.class_1799(ADMIN_POTION));
                 }
             }
@@ -1753,8 +1752,7 @@ public class DravedexNoSenso implements ModInitializer {
                     data.setGrowthScale(profile.growthScale); data.setMomScale(profile.growthScale); data.setDadScale(profile.growthScale);                
                 }
 
-                String dormant = GeneticsHelper.evaluateDormantQuirk(data.getQuirkAlleleMom(), data.getQuirkAlleleDad());
-                data.setDormantQuirk(dormant);
+                data.setDormantQuirk(GeneticsHelper.evaluateDormantQuirk(data.getQuirkAlleleMom(), data.getQuirkAlleleDad()));
 
                 data.setOnboardingCompleted(true);
                 data.setInUnbornQueue(false);

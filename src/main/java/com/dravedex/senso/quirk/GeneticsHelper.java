@@ -236,8 +236,7 @@ public class GeneticsHelper {
 
             // Bias ends at 0 or -2 for females and 0 or +2 for males; an average of 5 gives a
             // female 3 or 5. The result is clamped to 1..11.
-            int finalScale = Math.max(1, Math.min(11, parentAverage + bias));
-            wildVillager.growthScale = finalScale;
+            wildVillager.growthScale = Math.max(1, Math.min(11, parentAverage + bias));
         }
 
         return wildVillager;
