@@ -1010,24 +1010,24 @@ public class PlayerDravedexData implements IPlayerDravedexData, AutoSyncedCompon
                     effectivePower *= 25.0;
                 }
 
-                // Health is effectivePower × mTier. At power 1.0 an ordinary holder gets 15. A
+                // Health is effectivePower × healthMultiplier. At power 1.0 an ordinary holder gets 15. A
                 // prodigy gets 25 × 275 = 6875, or 5 × 550 = 2750 when tagged injured_prodigy. An
                 // inactive singularity gets 0.00125, which the floor below lifts to 1.
-                double mTier = 15.0;
+                double healthMultiplier = 15.0;
 
                 if (isProdigy) {
                     if (isInjured) {
-                        mTier = 550.0;
+                        healthMultiplier = 550.0;
                         effectivePower *= 0.2;
                     } else {
-                        mTier = 275.0;
+                        healthMultiplier = 275.0;
                     }
                 } else if (this.isSingularity) {
                     // Singularity gets a tiny health multiplier unless its power is active
-                    mTier = powerActive ? 6.0 : (15.0 / 12000.0);
+                    healthMultiplier = powerActive ? 6.0 : (15.0 / 12000.0);
                 }
 
-                newMaxHealth = effectivePower * mTier;
+                newMaxHealth = effectivePower * healthMultiplier;
                 // Damage tracks effective power only while the "power_active" tag is present.
                 // Otherwise it is fixed at 1.0, whatever the power.
                 newAttackDamage = powerActive ? effectivePower : 1.0;
