@@ -26,12 +26,12 @@ import net.minecraft.class_3532;
  */
 public class AirPressureBlastEntity extends class_1676 {
 
-    private static final class_2940<Float> E_START =
+    private static final class_2940<Float> START_ENERGY =
             class_2945.method_12791(AirPressureBlastEntity.class, class_2943.field_13320);
             
     /**
      * The pools exist only on this side and are saved to NBT. Only the start energy goes through
-     * the tracked entry E_START, so the client derives speed and radius from it alone.
+     * the tracked entry START_ENERGY, so the client derives speed and radius from it alone.
      */
     private float coreEnergy = 0.0f;
     private float shellEnergy = 0.0f;
@@ -50,18 +50,18 @@ public class AirPressureBlastEntity extends class_1676 {
 
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
-        builder.method_56912(E_START, 0.0f);
+        builder.method_56912(START_ENERGY, 0.0f);
     }
 
     public void setEnergy(float startEnergy) {
-        this.field_6011.method_12778(E_START, startEnergy);
+        this.field_6011.method_12778(START_ENERGY, startEnergy);
         // Example: 100,000 start energy gives a core of 70,000 and a shell of 30,000.
         this.coreEnergy = startEnergy * 0.70f;
         this.shellEnergy = startEnergy * 0.30f;
     }
 
     public float getStartEnergy() {
-        return this.field_6011.method_12789(E_START);
+        return this.field_6011.method_12789(START_ENERGY);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class AirPressureBlastEntity extends class_1676 {
         // value or the tracked default.
         if (nbt.method_10545("CoreEnergy")) this.coreEnergy = nbt.method_10583("CoreEnergy");
         if (nbt.method_10545("ShellEnergy")) this.shellEnergy = nbt.method_10583("ShellEnergy");
-        if (nbt.method_10545("StartEnergy")) this.field_6011.method_12778(E_START, nbt.method_10583("StartEnergy"));
+        if (nbt.method_10545("StartEnergy")) this.field_6011.method_12778(START_ENERGY, nbt.method_10583("StartEnergy"));
     }
 
     @Override
