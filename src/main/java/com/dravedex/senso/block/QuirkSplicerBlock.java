@@ -42,7 +42,7 @@ public class QuirkSplicerBlock extends RotatableBlock implements class_2343 {
             // Depositing bottles into the splicer
             if (stack.method_31574(class_1802.field_8469)) {
                 // The whole held stack is added at once, e.g. a stack of 16 raises the total by
-                // 16. The count is read before line 45 empties the stack.
+                // 16. The count is read before the stack is emptied below.
                 splicer.addBottles(stack.method_7947());
                 player.method_7353(class_2561.method_43470("§a[System] Bottles deposited. Total available: " + splicer.getBottleCount()), true);
                 // Emptying the stack afterwards keeps the player from depositing the same bottles
@@ -58,8 +58,8 @@ public class QuirkSplicerBlock extends RotatableBlock implements class_2343 {
                 // message, and the same handled result is still returned.
                 if (splicer.getOrgan().method_7960()) {
                     // The copy is needed because setOrgan keeps the reference it is given. Storing
-                    // the held stack itself would leave an empty stored organ once line 56 sets
-                    // its count to 0.
+                    // the held stack itself would leave an empty stored organ once its count is
+                    // set to 0 below.
                     class_1799 organ = stack.method_7972();
                     splicer.setOrgan(organ);
                     player.method_7353(class_2561.method_43470("§a[System] Biological sample inserted."), true);
