@@ -1280,7 +1280,7 @@ public class DravedexNoSenso implements ModInitializer {
                 
                 if (!senderData.getCurrentQuirk().contains("transfer")) return;
                 
-                net.minecraft.class_1297 targetEntity = sender.method_51469().method_14190(payload.targetPlayerId());
+                net.minecraft.class_1297 targetEntity = sender.method_51469().method_14190(payload.targetEntityId());
                 if (targetEntity == null) return;
                 
                 net.minecraft.class_2499 senderList = senderData.getQuirkData().method_10554("Quirks", 10);

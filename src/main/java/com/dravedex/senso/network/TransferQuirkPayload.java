@@ -8,7 +8,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
-public record TransferQuirkPayload(UUID targetPlayerId) implements class_8710 {
+public record TransferQuirkPayload(UUID targetEntityId) implements class_8710 {
 
     public static final class_8710.class_9154<TransferQuirkPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("dravedex_no_senso", "transfer_quirk"));
 
@@ -18,7 +18,7 @@ public record TransferQuirkPayload(UUID targetPlayerId) implements class_8710 {
      */
     public static final class_9139<class_9129, TransferQuirkPayload> CODEC = class_9139.method_56434(
             class_4844.field_48453,
-            TransferQuirkPayload::targetPlayerId,
+            TransferQuirkPayload::targetEntityId,
             TransferQuirkPayload::new
     );
 
