@@ -60,7 +60,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
-import net.minecraft.class_3883;
 import net.minecraft.class_437;
 import net.minecraft.class_6344;
 
@@ -90,7 +89,7 @@ public class DravedexNoSensoClient implements ClientModInitializer {
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, entityRenderer, registrationHelper, context) -> {
             // Only this one entity type gets the feature. The cast assumes its renderer is a
             // class_1007 and would fail for any other.
-            if (entityType == class_1299.field_6097) registrationHelper.register(new BoneSpikeFeatureRenderer((class_3883) (class_1007) entityRenderer));
+            if (entityType == class_1299.field_6097) registrationHelper.register(new BoneSpikeFeatureRenderer((class_1007) entityRenderer));
         });
 
         net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.register((context, tickDelta) -> {

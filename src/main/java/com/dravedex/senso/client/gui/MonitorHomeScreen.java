@@ -9,7 +9,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
-import net.minecraft.class_339;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
@@ -36,7 +35,7 @@ public class MonitorHomeScreen extends class_437 {
         class_4185 bgButton = this.method_37063(class_4185.method_46430(class_2561.method_43473(), btn -> {
             this.field_22787.method_1507(new MonitorBackgroundScreen());
         }).method_46434(16, 70, 32, 47).method_46431());
-        ((class_339)bgButton).method_25350(0.0f);
+        bgButton.method_25350(0.0f);
 
         class_4185 splicerBtn = this.method_37063(class_4185.method_46430(class_2561.method_43473(), btn -> {
             IPlayerDravedexData data = DravedexComponents.PLAYER_DATA.get(this.field_22787.field_1724);
@@ -48,7 +47,7 @@ public class MonitorHomeScreen extends class_437 {
                 this.field_22787.field_1724.method_7353(class_2561.method_43470("§c[Error] No Splicer linked to this network. Use a Virtual Link."), false);
             }
         }).method_46434(splicerIconX, splicerIconY, 32, 44).method_46431());
-        ((class_339)splicerBtn).method_25350(0.0f);
+        splicerBtn.method_25350(0.0f);
     }
 
     @Override

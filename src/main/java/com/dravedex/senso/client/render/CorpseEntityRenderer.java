@@ -3,8 +3,6 @@ package com.dravedex.senso.client.render;
 import com.dravedex.senso.entity.CorpseEntity;
 import com.mojang.authlib.GameProfile;
 
-import java.util.UUID;
-
 import net.minecraft.class_1068;
 import net.minecraft.class_1921;
 import net.minecraft.class_2487;
@@ -175,7 +173,7 @@ public class CorpseEntityRenderer extends class_922<CorpseEntity, class_572<Corp
         if (corpse.getSourceUuid().isEmpty()) {
             return class_1068.method_4649();
         }
-        return class_310.method_1551().method_1582().method_52862(new GameProfile((UUID) corpse.getSourceUuid().get(), corpse.getSourceName())).comp_1626();
+        return class_310.method_1551().method_1582().method_52862(new GameProfile(corpse.getSourceUuid().get(), corpse.getSourceName())).comp_1626();
     }
 
     @Override
