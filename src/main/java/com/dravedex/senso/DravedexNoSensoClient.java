@@ -92,7 +92,7 @@ public class DravedexNoSensoClient implements ClientModInitializer {
             if (entityType == class_1299.field_6097) registrationHelper.register(new BoneSpikeFeatureRenderer((class_1007) entityRenderer));
         });
 
-        net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.register((context, tickDelta) -> {
+        HudRenderCallback.EVENT.register((context, tickDelta) -> {
             class_1657 player = class_310.method_1551().field_1724;
             // Nothing is drawn without a local player, or when either of the two player checks
             // holds.
