@@ -216,7 +216,7 @@ public class DravedexNoSensoClient implements ClientModInitializer {
                     // empty list (splitting "" would give one empty entry); the list is fixed-size.
                     if (payload.hasOrgan()) {
                         List<String> quirkList = payload.quirks().isEmpty() ? List.of() : Arrays.asList(payload.quirks().split(","));
-                        screen.simulateServerSync(payload.isDecayed(), quirkList);
+                        screen.handleServerSync(payload.isDecayed(), quirkList);
                     }
                 }
             });

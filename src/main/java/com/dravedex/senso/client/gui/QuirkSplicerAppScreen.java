@@ -113,7 +113,7 @@ public class QuirkSplicerAppScreen extends class_437 {
      * Copies the given quirks into this screen's own list and restarts progress at 0. It does not
      * clear scanComplete.
      */
-    public void simulateServerSync(boolean decayed, List<String> quirks) {
+    public void handleServerSync(boolean decayed, List<String> quirks) {
         this.isScanning = true;
         this.isDecayed = decayed;
         this.scanProgress = 0f;
