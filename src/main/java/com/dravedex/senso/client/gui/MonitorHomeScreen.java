@@ -34,7 +34,7 @@ public class MonitorHomeScreen extends class_437 {
 
         class_4185 bgButton = this.method_37063(class_4185.method_46430(class_2561.method_43473(), btn -> {
             this.field_22787.method_1507(new MonitorBackgroundScreen());
-        }).method_46434(16, 70, 32, 47).method_46431());
+        }).method_46434(16, 70, iconSize, 47).method_46431());
         bgButton.method_25350(0.0f);
 
         class_4185 splicerBtn = this.method_37063(class_4185.method_46430(class_2561.method_43473(), btn -> {
@@ -46,7 +46,7 @@ public class MonitorHomeScreen extends class_437 {
             } else {
                 this.field_22787.field_1724.method_7353(class_2561.method_43470("§c[Error] No Splicer linked to this network. Use a Virtual Link."), false);
             }
-        }).method_46434(splicerIconX, splicerIconY, 32, 44).method_46431());
+        }).method_46434(splicerIconX, splicerIconY, iconSize, 44).method_46431());
         splicerBtn.method_25350(0.0f);
     }
 
