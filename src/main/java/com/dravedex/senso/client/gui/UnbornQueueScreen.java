@@ -123,8 +123,8 @@ public class UnbornQueueScreen extends class_437 {
             lastRequestTime = time;
         }
 
-        // The 50 z offset keeps the text in front of the widgets drawn by super. It is undone at
-        // line 131.
+        // The 50 z offset keeps the text in front of the widgets drawn by super. It is undone by
+        // the pop at the end of the method.
         context.method_51448().method_22903();
         context.method_51448().method_46416(0.0F, 0.0F, 50.0F); // UP IN FRONT OF EVERYTHING
 
