@@ -1010,9 +1010,10 @@ public class PlayerDravedexData implements IPlayerDravedexData, AutoSyncedCompon
                     effectivePower *= 25.0;
                 }
 
-                // Health is effectivePower × healthMultiplier. At power 1.0 an ordinary holder gets 15. A
-                // prodigy gets 25 × 275 = 6875, or 5 × 550 = 2750 when tagged injured_prodigy. An
-                // inactive singularity gets 0.00125, which the floor below lifts to 1.
+                // Health is effectivePower × healthMultiplier. At power 1.0 an ordinary holder gets
+                // 15. A prodigy gets 25 × 275 = 6875, or 5 × 550 = 2750 when tagged
+                // injured_prodigy. An inactive singularity gets 0.00125, which the floor below
+                // lifts to 1.
                 double healthMultiplier = 15.0;
 
                 if (isProdigy) {
